@@ -1,0 +1,197 @@
+package com.draralix.CameraApp.widget;
+
+import app.resources.ColorPalette;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import app.camera.controls.PreferenceView;
+import app.camera.core.listener.WheelListener;
+import app.camera.core.listener.ToggleClickListener;
+
+public class TimeLayout extends LinearLayout implements PreferenceView {
+
+    public HorizontalWheelView wheelView;
+    public CheckBox checkBox;
+    public Context context;
+    public float storedTime;
+    public long startTime;
+    public TimeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+
+        /**** Inflate our UI from its XML layout description. ****/
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ViewGroup ui_container_layout = (ViewGroup) inflater.inflate(LayoutIds.time_layout, this);
+
+        wheelView = (HorizontalWheelView) ui_container_layout.findViewById(ViewIds.time_WheelView);
+        wheelView.setOnlyPositiveValues(false);
+        wheelView.setEndLock(false);
+        wheelView.setInfinite(true);
+
+        WheelListener ol = new WheelListener(this);
+
+        wheelView.setRadiansAngle(0);
+
+        wheelView.setListener(null);
+        wheelView.setListener(ol);
+
+        // Called by hand once the listener is attached, so the initial zero angle reaches it.
+        ol.onAngleChanged(0);
+        checkBox = (CheckBox) ui_container_layout.findViewById(ViewIds.timeCB);
+        checkBox.setOnClickListener(null);
+        ToggleClickListener tcl = new ToggleClickListener(this);
+        checkBox.setOnClickListener(null);
+        checkBox.setOnClickListener(tcl);
+
+
+        // Must follow the view lookups above, because restoreState returns early while either view
+        // is null.
+        restoreState();
+        // Runs after restoreState so the click handler sees the restored checkbox state.
+        tcl.onClick(checkBox);
+
+
+        // Set last. getTime measures elapsed time from this point.
+        startTime = System.currentTimeMillis();
+    }
+
+    // Static accessors for the layout's state.
+    public static float getStoredTime(TimeLayout layout) {
+        return layout.storedTime;
+    }
+
+    public static HorizontalWheelView getWheelView(TimeLayout layout) {
+        return layout.wheelView;
+    }
+
+    public static CheckBox getCheckBox(TimeLayout layout) {
+        return layout.checkBox;
+    }
+
+    public static long getStartTime(TimeLayout layout) {
+        return layout.startTime;
+    }
+
+    public static float setStoredTime(TimeLayout layout, float time) {
+        layout.storedTime = time;
+        return time;
+    }
+
+    public static void enableWheel(TimeLayout layout, boolean enabled) {
+        layout.setWheelEnabled(enabled);
+    }
+
+    public static long setStartTime(TimeLayout layout, long time) {
+        layout.startTime = time;
+        return time;
+    }
+
+    private SharedPreferences getSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(getContext());
+    }
+
+    /**
+     * The colours depend only on the checkbox: checked gives grey on the disabled background,
+     * unchecked gives white on dark grey. The argument sets only the enabled flag.
+     */
+    private void setWheelEnabled(boolean b) {
+        wheelView.setEnabled(b);
+        if (checkBox.isChecked()) {
+            wheelView.setBackground(context.getDrawable(ColorPalette.disabled));
+            wheelView.setNormaColor(Color.GRAY);
+            wheelView.setActiveColor(Color.GRAY);
+        }
+        else {
+            wheelView.setBackground(context.getDrawable(ColorPalette.dark_trans_grey));
+            wheelView.setNormaColor(Color.WHITE);
+            wheelView.setActiveColor(Color.WHITE);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void reset() {
+        // Changes only the views. Nothing is persisted until saveState.
+        wheelView.setRadiansAngle(0);
+        checkBox.setChecked(true);
+    }
+
+    public double getTime() {
+        // While checked, time advances one unit per 3000 ms, so 6 s gives 2.0. Otherwise the
+        // stored value is returned.
+        if (checkBox.isChecked())
+            return (System.currentTimeMillis() - startTime) / 3000d;
+        else
+            return storedTime;
+    }
+
+
+    @Override
+    public void saveState() {
+        SharedPreferences.Editor settings = getSharedPreferences().edit();
+        settings.putBoolean("time_check_box_pref", checkBox.isChecked());
+        // Narrowed to float, the type the first read in restoreState expects.
+        settings.putFloat("time_setting_pref", (float)wheelView.getRadiansAngle());
+        settings.apply();
+    }
+
+    @Override
+    public void restoreState() {
+        if (wheelView == null || checkBox == null) return;
+
+        SharedPreferences settings = getSharedPreferences();
+        float st = 0.f;
+        try{
+            // getFloat throws if the key holds another type. A string is tried next, and anything
+            // unreadable leaves 0.
+            st = settings.getFloat("time_setting_pref", 0.f);
+        }catch (Exception ig)
+        {
+            try{
+                st = Float.parseFloat(settings.getString("time_setting_pref", "0.0"));
+            }catch (Exception ignored)
+            {
+
+            }
+        }
+
+        // Java % keeps the sign, so the angle stays within about ±10π. For example, 40.0 becomes
+        // about 8.58.
+        double radiansAngle = st % 31.4159265;
+        wheelView.setRadiansAngle(radiansAngle);
+
+        SharedPreferences settings1 = getSharedPreferences();
+        boolean st1 = true;
+        try{
+            st1 = settings1.getBoolean("time_check_box_pref", true);
+        }catch (Exception ig)
+        {
+            try{
+                // Same fallback as for the angle: a string is parsed, and anything else leaves
+                // true.
+                st1 = Boolean.parseBoolean(settings1.getString("time_check_box_pref", "true"));
+            }catch (Exception ignored)
+            {
+
+            }
+        }
+        checkBox.setChecked(st1);
+        // The wheel is enabled only while the checkbox is unchecked.
+        setWheelEnabled(!checkBox.isChecked());
+    }
+}
