@@ -10,4 +10,5 @@ public class AppFlags {
      * Has no default and stays null until assigned.
      */
     public static String serverUrl;
+    public static boolean deviceRotation = false;
 }

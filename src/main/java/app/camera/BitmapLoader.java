@@ -227,7 +227,7 @@ public class BitmapLoader {
                     this.rotation = -90;
                     break;
             }
-            matrix.setRotate(this.rotation);
+            matrix.preRotate(this.rotation);
 
             return true;
         }

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,6 +133,17 @@ public abstract class CameraControls
     public void onPause()
     {
 
+    }
+
+    public void onResume()
+    {
+
+    }
+
+    public void saveState(Bundle outState)
+    {
+        if (effectPanel != null)
+            outState.putString("effectName", effectPanel.getFilterName());
     }
 
     public void updateLockState()

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.camera.options.EffectOption;
+import app.camera.preferences.EffectOption;
 import com.draralix.CameraApp.CnvEffect;
 
 /**

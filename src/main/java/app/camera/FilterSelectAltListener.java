@@ -1,7 +1,7 @@
 package app.camera;
 
 import app.camera.core.session.CameraSession;
-import app.camera.options.EffectOption;
+import app.camera.preferences.EffectOption;
 
 public class FilterSelectAltListener implements EffectOption.EffectOptionListener
 {

@@ -17,22 +17,22 @@ public class MainMenuCallback implements ApiClient.ApiListener {
     }
 
     @Override
-    public void onInitialized() {
+    public void checkInventory() {
         // Each call starts a new thread, so the menu setup runs off the calling thread.
         new MenuInitThread(this).start();
     }
 
     @Override
-    public void onError(int i, Throwable error) {
+    public void onPurchaseFailed(int i, Throwable error) {
     }
 
     @Override
-    public void onPurchased(String pid, Purchase purchase) {
+    public void onItemPurchased(String pid, Purchase purchase) {
 
     }
 
     @Override
-    public void onHistoryRestored() {
+    public void onDisconnected() {
 
     }
 }

@@ -20,7 +20,7 @@ public class MenuInitThread extends Thread
     {
         // Prices load only when the license manager reports ready. Otherwise the thread ends
         // without doing anything.
-        if (this.callback.menu.licenseManager.isReady()) {
+        if (this.callback.menu.licenseManager.isInitialized()) {
             final FeatureManager fm = FeatureManager.getInstance();
             fm.loadPrices(this.callback.menu, this.callback.menu.licenseManager);
         }

@@ -33,6 +33,7 @@ public class PaletteSeekListener implements Preference_Seekbar.ValueListener
 		if (renderer != null)
 		{
 			renderer.pendingBackground = true;
+			owner.host.sendPreviewMsg();
 		}
 	}
 }

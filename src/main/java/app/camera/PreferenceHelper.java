@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 import app.camera.render.FilterSet;
-import app.camera.widget.EffectOption;
-import app.camera.widget.PreferenceView;
+import app.camera.preferences.EffectOption;
+import app.camera.preferences.PreferenceView;
 import app.rewardads.FeatureManager;
 
 import com.draralix.CameraApp.Preferences.Horizontal_items;
@@ -27,7 +27,7 @@ public class PreferenceHelper {
         this.activity = activity;
     }
 
-    public Preference_Seekbar addSeekbar(View view, int viewId,
+    public Preference_Seekbar addSeekBar(View view, int viewId,
                                          int titleId,
                                          int value,
                                          int minValue,
@@ -99,7 +99,7 @@ public class PreferenceHelper {
         addView(result);
     }
 
-    public void bindStringItems(Context context, Horizontal_items result, List<String> params, int titles, int values, int res, EffectOption.EffectOptionListener checkedChangedListener) {
+    public void addItemSelector(Context context, Horizontal_items result, List<String> params, int titles, int values, int res, EffectOption.EffectOptionListener checkedChangedListener) {
         // null hides the row; an empty list shows it with no options.
         if (params == null) {
             result.setVisibility(View.GONE);
@@ -157,6 +157,18 @@ public class PreferenceHelper {
         // An id that is not found, or a view that is not tracked, changes nothing.
         if (view != null)
             views.remove(view);
+    }
+
+    public void showWidget(Activity activity, int viewId) {
+        View view = activity.findViewById(viewId);
+        if (view != null)
+            view.setVisibility(View.VISIBLE);
+    }
+
+    public void refreshWidgets() {
+        for (PreferenceView view : views) {
+            view.refresh();
+        }
     }
 
     /**

@@ -18,22 +18,21 @@ public class AddStopClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        final int itemCount = PaletteEditorFragment.getDragListView(this.owner).getAdapter().a();
+        final int itemCount = PaletteEditorFragment.getListView(this.owner).getAdapter().a();
         // At most ten stops are allowed. With ten already present, the tap only shows a toast.
         if (itemCount >= 10) {
             Toast.makeText(this.owner.j(), "Up to ten stops are allowed", Toast.LENGTH_SHORT).show();
             return;
         }
-        final e_2 adapter = PaletteEditorFragment.getDragListView(this.owner).getAdapter();
-        // The new yellow stop goes at index itemCount, and its id equals that index: with 3 stops,
-        // it gets id 3.
-        final b.h.g.b_2 item = new b.h.g.b_2<>(Integer.valueOf(itemCount).longValue(), Color.YELLOW);
+        final e_2 adapter = PaletteEditorFragment.getListView(this.owner).getAdapter();
+        // The new yellow stop goes at index itemCount, with an id no other stop has.
+        final b.h.g.b_2 item = new b.h.g.b_2<>(((GradientStopAdapter) adapter).newItemId(), Color.YELLOW);
         // The stop is inserted only when the list is at least itemCount long. The adapter is
         // marked modified either way.
         if (adapter.f != null && adapter.f.size() >= itemCount) {
             adapter.f.add(itemCount, (Object) item);
             adapter.a_5.c(itemCount, 1);
         }
-        ((GradientStopAdapter) PaletteEditorFragment.getDragListView(this.owner).getAdapter()).modified = true;
+        ((GradientStopAdapter) PaletteEditorFragment.getListView(this.owner).getAdapter()).modified = true;
     }
 }

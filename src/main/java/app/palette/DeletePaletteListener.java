@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.camera.CameraControls;
 import app.camera.CameraEffectPanel;
-import app.camera.widget.ColorListAdapter;
+import app.camera.preferences.HorizontalItemsAdapter;
 
 import com.draralix.CameraApp.GradientEditor.GradientEditActivity;
 
@@ -21,20 +21,20 @@ public class DeletePaletteListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i)
     {
-        if (this.activity.palettes.filters == null) {
+        if (this.activity.palettes.items == null) {
             return;
         }
         // The last remaining palette is never deleted, so the list always keeps at least one entry
         // to select.
-        if (this.activity.palettes.filters.size() == 1) {
+        if (this.activity.palettes.items.size() == 1) {
             return;
         }
-        this.activity.palettes.filters.remove(this.activity.selectedIndex);
-        this.activity.listController.update(this.activity.paletteList, this.activity.palettes, this.activity.listListener);
+        this.activity.palettes.items.remove(this.activity.selectedIndex);
+        this.activity.listController.bindItems(this.activity.paletteList, this.activity.palettes, this.activity.listListener);
         // Clamp the selection after removal: deleting index 3 of 4 leaves size 3, so the index
         // becomes 2.
-        if (this.activity.selectedIndex >= this.activity.palettes.filters.size()) {
-            this.activity.selectedIndex = this.activity.palettes.filters.size() - 1;
+        if (this.activity.selectedIndex >= this.activity.palettes.items.size()) {
+            this.activity.selectedIndex = this.activity.palettes.items.size() - 1;
         }
         // The panel is built with null only to call savePalettes. A failed save shows a toast, and
         // the deletion still stays in memory.
@@ -44,10 +44,10 @@ public class DeletePaletteListener implements DialogInterface.OnClickListener
         }
         // The adapter, list and editor are updated after the clamp, so all three point at the same
         // valid index.
-        final ColorListAdapter pl = this.activity.paletteList.getAdapter();
+        final HorizontalItemsAdapter pl = this.activity.paletteList.getAdapter();
         pl.selected = pl.items.get(this.activity.selectedIndex);
         this.activity.paletteList.selectItem(this.activity.selectedIndex);
-        this.activity.paletteFragment.updatePalette(this.activity.palettes.filters.get(this.activity.selectedIndex));
+        this.activity.paletteFragment.updatePalette(this.activity.palettes.items.get(this.activity.selectedIndex));
         ((GradientStopAdapter) this.activity.paletteFragment.getAdapter()).modified = false;
     }
 }

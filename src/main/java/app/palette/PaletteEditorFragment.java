@@ -39,7 +39,7 @@ public class PaletteEditorFragment extends b.k.a.h
         return fragment.refreshLayout;
     }
 
-    public static DragListView getDragListView(final PaletteEditorFragment fragment) {
+    public static DragListView getListView(final PaletteEditorFragment fragment) {
         return fragment.dragListView;
     }
 
@@ -113,8 +113,8 @@ public class PaletteEditorFragment extends b.k.a.h
         this.palette = palette;
         this.stops = new ArrayList<b.h.g.b_2<Long, Integer>>();
         for (int i = 0; i < palette.colors.length; ++i) {
-            // Ids are the positions 0..n-1 at load time. The AddStopClickListener relies on the
-            // next id being the current count.
+            // Ids are the positions 0..n-1 at load time. Later stops get new ids from the
+            // adapter.
             this.stops.add(new b.h.g.b_2<Long, Integer>(Long.valueOf(i), palette.colors[i]));
         }
         final String name = palette.name;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.camera.AppConfig;
 import app.camera.CameraControls;
-import app.camera.widget.EffectOption;
+import app.camera.preferences.EffectOption;
 import app.rewardads.FeatureManager;
 
 import c.d.b.b.h.a.ej;
@@ -21,7 +21,7 @@ public class PaletteSelectionListener implements EffectOption.EffectOptionListen
     }
 
     @Override
-    public boolean isSelectable(final EffectOption option, final int activePosition)
+    public boolean onEffectSelectCheck(final EffectOption option, final int activePosition)
     {
         // Options below activePosition - sequence + 3 are never selectable. With activePosition 5
         // and sequence 4 the limit is 4, so index 3 is rejected.
@@ -33,20 +33,20 @@ public class PaletteSelectionListener implements EffectOption.EffectOptionListen
     }
 
     @Override
-    public void showPurchasePrompt(final EffectOption option)
+    public void onEffectReleased(final EffectOption option)
     {
         Toast.makeText(this.activity, "Buy the full version to edit all palettes", Toast.LENGTH_LONG)
                 .show();
     }
 
     @Override
-    public void onSelected(final EffectOption option)
+    public void onEffectChanged(final EffectOption option)
     {
         try {
             // The index is stored before the lookup, so it stays changed even if loading that
             // palette fails.
             this.activity.selectedIndex = option.index;
-            this.activity.paletteFragment.updatePalette(this.activity.palettes.filters.get(this.activity.selectedIndex));
+            this.activity.paletteFragment.updatePalette(this.activity.palettes.items.get(this.activity.selectedIndex));
             ((GradientStopAdapter) this.activity.paletteFragment.getAdapter()).modified = false;
         }
         catch (final Exception e) {

@@ -24,12 +24,11 @@ public class ResetPaletteListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i)
     {
-        this.palettes.resetPalettes(activity);
-        this.activity.palettes = null;
+        this.activity.palettes = ((app.camera.PaletteStorage) this.palettes).resetPalettes(activity);
         // Index 0 is used after a reset because the old index may not exist in the reset list.
         this.activity.selectedIndex = 0;
-        this.activity.paletteFragment.updatePalette(this.activity.palettes.filters.get(this.activity.selectedIndex));
+        this.activity.paletteFragment.updatePalette(this.activity.palettes.items.get(this.activity.selectedIndex));
         ((GradientStopAdapter) this.activity.paletteFragment.getAdapter()).modified = false;
-        this.activity.listController.update(this.activity.paletteList, this.activity.palettes, this.activity.listListener);
+        this.activity.listController.bindItems(this.activity.paletteList, this.activity.palettes, this.activity.listListener);
     }
 }

@@ -115,7 +115,7 @@ public class FeatureManager {
         for (Iterator<StoreItem> itemIterator = items.iterator();
              itemIterator.hasNext(); ) {
             StoreItem item = itemIterator.next();
-            if (billingHelper.hasPurchase(item.id)) {
+            if (billingHelper.isPurchased(item.id)) {
                 item.owned = true;
             }
             String itemId = item.id;
@@ -179,9 +179,9 @@ public class FeatureManager {
                     return purchases;
                 }
 
-                client.reportError(response, null);
+                client.reportBillingError(response, null);
             } catch (Exception e) {
-                client.reportError(112, e);
+                client.reportBillingError(112, e);
             }
         }
         return null;

@@ -131,7 +131,7 @@ import java.util.ArrayList;
 	public int frameBuffer;
 	public int renderBuffer;
 	public ArrayList<TextureSlot> extraTextures;
-	public OnRenderReadyListener readyListener;
+	public ReadyListener readyListener;
 	public int errorCount = 0;
 	public int captureState = 0;
 	public boolean readbackDone;
@@ -186,7 +186,7 @@ import java.util.ArrayList;
 			quitRendering();
 		}
 
-		if (activity.captureMode == 2) {
+		if (activity.mode == 2) {
 			try {
 				// 480 x 480 pixels at 4 bytes (RGBA) each is 921,600 bytes, sized for
 				// captureStill() and frameBitmap.
@@ -212,14 +212,14 @@ import java.util.ArrayList;
 	 */
 	public void releaseResources() {
 		try {
-			GLES20.glDeleteTextures(extraTextures.size(), textureIds, 0);
+			GLES20.glDeleteTextures(extraTextures.size() + 1, textureIds, 0);
 
 			// Mirrors the branching in initBuffers(): only mainEffect is used when the effect list
 			// is empty.
-			if (pipeline.effects.size() == 0 && pipeline.mainEffect != null) {
-				pipeline.mainEffect.release();
+			if (pipeline.effectList.size() == 0 && pipeline.effectPanel != null) {
+				pipeline.effectPanel.release();
 			} else {
-				for (EffectView effectView: pipeline.effects) {
+				for (EffectView effectView: pipeline.effectList) {
 					effectView.release();
 				}
 			}
@@ -261,7 +261,7 @@ import java.util.ArrayList;
 
 		// In mode 1 a 1x1 placeholder reserves the background slot. uploadExtraTexture() later
 		// reallocates it to the real size.
-		if (activity.captureMode == 1) {
+		if (activity.mode == 1) {
 			backgroundBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		}
 
@@ -275,8 +275,8 @@ import java.util.ArrayList;
 			}
 		}
 
-		((CameraEffectPanel) pipeline).mainEffect.prepare();
-		GLES20.glGenTextures(extraTextures.size(), textureIds, 0);
+		((CameraEffectPanel) pipeline).effectPanel.prepare();
+		GLES20.glGenTextures(extraTextures.size() + 1, textureIds, 0);
 		GlUtil.checkGlError("Texture generate");
 
 		for (int i = 0; i < extraTextures.size(); i++) {
@@ -314,11 +314,11 @@ import java.util.ArrayList;
 		cameraTexture = new SurfaceTexture(textureIds[0]);
 		cameraTexture.setOnFrameAvailableListener(this);
 
-		if (pipeline.effects.size() == 0 && pipeline.mainEffect != null) {
-			pipeline.mainEffect.init();
-			pipeline.mainEffect.setup();
+		if (pipeline.effectList.size() == 0 && pipeline.effectPanel != null) {
+			pipeline.effectPanel.init();
+			pipeline.effectPanel.setup();
 		} else {
-			for (EffectView effectView: pipeline.effects) {
+			for (EffectView effectView: pipeline.effectList) {
 				effectView.init();
 				effectView.setup();
 			}
@@ -335,7 +335,7 @@ import java.util.ArrayList;
 			// hand the camera texture to the camera and notify the UI
 			CaptureListener listener = (CaptureListener) readyListener;
 			CameraActivity listenerActivity = listener.activity;
-			listenerActivity.cameraController.camera.setTextureForCamera(listenerActivity.renderer.cameraTexture);
+			listenerActivity.cameraController.camera.setTextureForCamera(listenerActivity.previewThread.cameraTexture);
 			listener.activity.runOnUiThread(new GalleryRunnable(listener));
 		}
 	}
@@ -466,16 +466,16 @@ import java.util.ArrayList;
 	public void onFrameAvailable(SurfaceTexture surface) {
 		synchronized (this) {
 
-			GLES20.glUseProgram(program = pipeline.mainEffect.previewProgram);
+			GLES20.glUseProgram(program = pipeline.effectPanel.previewProgram);
 
 			// process thumbnail when requested
-			if (activity.captureMode == 0) {
+			if (activity.mode == 0) {
 				// captureState 2 is set by pauseRecording(). It restores the preview-sized
 				// background (previewWidth x previewWidth) once and returns to 0.
 				if (captureState == 2) {
 					captureState = 0;
 					Bitmap thumbnail = AppUtils.scaleBitmap(AppConfig.thumbnailBitmap.copy(AppConfig.thumbnailBitmap.getConfig(), true), AppConfig.previewWidth, AppConfig.previewWidth);
-					activity.filterController.process(thumbnail, false);
+					activity.filterController.applyFilters(thumbnail, false);
 					uploadExtraTexture(backgroundIndex, thumbnail, true);
 				}
 			}
@@ -499,13 +499,13 @@ import java.util.ArrayList;
 				try {
 					recordSurface.makeCurrent();
 
-					if (activity.captureMode == 0) {
+					if (activity.mode == 0) {
 						// On the first recorded frame the background is rescaled to the recorder
 						// surface size. State 1 keeps this from repeating.
 						if (captureState == 0) {
 							captureState = 1;
 							Bitmap thumbnail = AppUtils.scaleBitmap(AppConfig.thumbnailBitmap.copy(AppConfig.thumbnailBitmap.getConfig(), true), recordSurface.getWidth(), recordSurface.getHeight());
-							activity.filterController.process(thumbnail, false);
+							activity.filterController.applyFilters(thumbnail, false);
 							uploadExtraTexture(backgroundIndex, thumbnail, true);
 						}
 					}
@@ -514,7 +514,7 @@ import java.util.ArrayList;
 					// switched to the target surface and restored afterwards.
 					viewWidth = recordSurface.getWidth();
 					viewHeight = recordSurface.getHeight();
-					GLES20.glUseProgram(program = pipeline.mainEffect.previewProgram);
+					GLES20.glUseProgram(program = pipeline.effectPanel.previewProgram);
 					drawFrame(false, true);
 					recordSurface.swapBuffers();
 					viewWidth = surfaceWidth;
@@ -539,10 +539,10 @@ import java.util.ArrayList;
 				int width;
 				int height;
 
-				if (activity.captureMode == 0) {
+				if (activity.mode == 0) {
 					width = AppConfig.thumbnailBitmap.getWidth();
 					height = AppConfig.thumbnailBitmap.getHeight();
-				} else if (activity.captureMode == 2) {
+				} else if (activity.mode == 2) {
 					int degrees = activity.getConfig().rotation;
 					// For 90 or 270 degrees the output is transposed. For example, a 1080x1920
 					// surface yields a 1920x1080 capture.
@@ -566,11 +566,11 @@ import java.util.ArrayList;
 					viewWidth = width;
 					viewHeight = height;
 
-					GLES20.glUseProgram(program = pipeline.mainEffect.previewProgram);
+					GLES20.glUseProgram(program = pipeline.effectPanel.previewProgram);
 
-					if (activity.captureMode == 0) {
+					if (activity.mode == 0) {
 						// --- apply effects on thumbnail
-						Bitmap filteredBitmap = activity.filterController.process(AppConfig.thumbnailBitmap, true);
+						Bitmap filteredBitmap = activity.filterController.applyFilters(AppConfig.thumbnailBitmap, true);
 						uploadExtraTexture(backgroundIndex, filteredBitmap, false);
 						filteredBitmap.recycle();
 					}
@@ -587,7 +587,7 @@ import java.util.ArrayList;
 
 					try {
 						// 4 bytes per RGBA pixel. For example, 1920 x 1080 needs 8,294,400 bytes.
-						ByteBuffer buffer = ByteBuffer.allocateDirect(width * height * 4);
+						ByteBuffer buffer = ByteBuffer.allocate(width * height * 4);
 						buffer.order(ByteOrder.LITTLE_ENDIAN);
 						GLES20.glReadPixels(0,
 								0,
@@ -615,7 +615,7 @@ import java.util.ArrayList;
 					encoderSession.stop();
 				}
 
-				if (activity.captureMode == 0) {
+				if (activity.mode == 0) {
 					// --- restore full resolution thumbnail bitmap
 					uploadExtraTexture(backgroundIndex, AppConfig.processedBitmap, false);
 				}
@@ -783,7 +783,7 @@ import java.util.ArrayList;
 		ej.a("ViewH", viewHeight);
 		ej.a("Record", recording);
 		ej.a("CapStill", capturingStill);
-		ej.a("Photo", activity.captureMode);
+		ej.a("Photo", activity.mode);
 		ej.b(e);
 
 		activity.finish();
@@ -832,7 +832,7 @@ import java.util.ArrayList;
 
 		// In modes 0 and 2, recorded and captured draws swap the resolution at 0 and 180 degrees.
 		// For example, a 1080x1920 view gives iResolution (1920, 1080, 1).
-		if ((activity.captureMode == 0 || activity.captureMode == 2) && !isPreview && !capturingStill) {
+		if ((activity.mode == 0 || activity.mode == 2) && !isPreview && !capturingStill) {
 			int degrees = activity.rotationInfo.degrees;
 			if (degrees == 0 || degrees == 180) {
 				GLES20.glUniform3f(tt, (float) viewHeight, (float) viewWidth, 1.0f);
@@ -856,7 +856,7 @@ import java.util.ArrayList;
 		GLES20.glVertexAttribPointer(positionAttrib, 2, GLES20.GL_FLOAT, false, 2 * (Float.SIZE / Byte.SIZE), vertexBuffer);
 		GlUtil.checkGlError("position");
 
-		if ((activity.captureMode == 1 || activity.captureMode == 2) && !isPreview) {
+		if ((activity.mode == 1 || activity.mode == 2) && !isPreview) {
 			// --- DRAW frame from camera input
 			int texture = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
 			// reference to the (updated) texture from camera
@@ -881,7 +881,7 @@ import java.util.ArrayList;
 		try {
 			// renderLock is static, so draws are serialized across all renderer instances.
 			synchronized (renderLock) {
-				pipeline.mainEffect.useProgram(program);
+				pipeline.effectPanel.useProgram(program);
 				setUniforms(isPreview || isRecording);
 				bindExtraTextures();
 				GLES20.glDrawElements(GLES20.GL_TRIANGLES, drawIndices.length, GLES20.GL_UNSIGNED_SHORT, indexBuffer);
@@ -909,32 +909,32 @@ import java.util.ArrayList;
 		// The width and height order passed to update() depends on capture mode, rotation and
 		// whether this is a preview or recorded draw.
 		if (showWatermark && !AppConfig.premiumUnlocked && (watermarkDrawer != null)) {
-			if (this.activity.captureMode == 0) {
+			if (this.activity.mode == 0) {
 				if (isPreview || isRecording) {
-					watermarkDrawer.update(0, viewHeight, viewWidth, activity.captureMode);
+					watermarkDrawer.update(0, viewHeight, viewWidth, activity.mode);
 				} else {
 					int degrees = this.activity.rotationInfo.degrees;
 					if (degrees == 0 || degrees == 180) {
-						watermarkDrawer.update(0, viewWidth, viewHeight, activity.captureMode);
+						watermarkDrawer.update(0, viewWidth, viewHeight, activity.mode);
 					} else {
-						watermarkDrawer.update(0, viewHeight, viewWidth, activity.captureMode);
+						watermarkDrawer.update(0, viewHeight, viewWidth, activity.mode);
 					}
 				}
-			} else if (this.activity.captureMode == 2) {
+			} else if (this.activity.mode == 2) {
 				if (isPreview || isRecording) {
-					watermarkDrawer.update(0, viewWidth, viewHeight, activity.captureMode);
+					watermarkDrawer.update(0, viewWidth, viewHeight, activity.mode);
 				} else {
 					int degrees = this.activity.rotationInfo.degrees;
 					if (degrees == 0 || degrees == 180) {
-						watermarkDrawer.update(0, viewHeight, viewWidth, activity.captureMode);
+						watermarkDrawer.update(0, viewHeight, viewWidth, activity.mode);
 					} else {
-						watermarkDrawer.update(0, viewWidth, viewHeight, activity.captureMode);
+						watermarkDrawer.update(0, viewWidth, viewHeight, activity.mode);
 					}
 				}
 			} else if (isPreview && (AppFlags.deviceRotation || this.activity.cameraController.settings.usesDeviceRotation())) {
-				watermarkDrawer.update(activity.rotationInfo.degrees, viewWidth, viewHeight, activity.captureMode);
+				watermarkDrawer.update(activity.rotationInfo.degrees, viewWidth, viewHeight, activity.mode);
 			} else {
-				watermarkDrawer.update(isPreview ? 270 : activity.rotationInfo.degrees, viewWidth, viewHeight, activity.captureMode);
+				watermarkDrawer.update(isPreview ? 270 : activity.rotationInfo.degrees, viewWidth, viewHeight, activity.mode);
 			}
 
 			watermarkDrawer.draw(textureDrawer, mvpMatrix);
@@ -987,7 +987,7 @@ import java.util.ArrayList;
 	public void bindExtraTextures() {
 		if (pendingBackground) {
 			// --- update thumbnail background
-			updateExtraTexture(activity.renderer.backgroundIndex, AppConfig.processedBitmap, false);
+			updateExtraTexture(activity.previewThread.backgroundIndex, AppConfig.processedBitmap, false);
 			pendingBackground = false;
 		}
 
@@ -1077,7 +1077,7 @@ import java.util.ArrayList;
 				viewHeight = h;
 
 				// Readback draws with effectProgram, not the preview program.
-				GLES20.glUseProgram(program = pipeline.mainEffect.effectProgram);
+				GLES20.glUseProgram(program = pipeline.effectPanel.effectProgram);
 
 				uploadExtraTexture(backgroundIndex, readbackRequest.bitmap, false);
 
@@ -1102,8 +1102,10 @@ import java.util.ArrayList;
 		}
 	}
 
-	public interface OnRenderReadyListener {
+	public interface ReadyListener {
+		void onReady();
 
+		void onFinished();
 	}
 
 	public EglWindowSurface recordSurface;

@@ -32,7 +32,7 @@ import app.camera.SettingsClickListener;
 import app.camera.core.CameraConfig;
 import app.camera.core.CameraInterface;
 import app.camera.core.ToastHolder;
-import app.camera.core.hardware.MediaEncoder;
+import app.camera.core.media.MediaEncoder;
 import app.camera.render.CameraRenderer;
 import app.camera.render.EffectView;
 import app.camera.render.WatermarkDrawer;
@@ -125,7 +125,7 @@ public class CameraActivity extends CameraConfig {
         boolean optionsVisible = mainUI.activity.findViewById(R.id.sliders_container).getVisibility() == View.VISIBLE;
         if (optionsVisible) {
             mainUI.closeSliders();
-        } else if (!this.filterController.handleBackPressed()) {
+        } else if (!this.filterController.handleBackPress()) {
             if (this.isPreviewActive()) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context) this);
                 // A missing preference counts as showing the watermark.
@@ -155,7 +155,7 @@ public class CameraActivity extends CameraConfig {
         this.findViewById(R.id.id_vr_mode).setVisibility(View.GONE);
         this.filterController = new CameraEffectPanel(this);
         CameraControls controls = this.filterController;
-        CameraActivity controlsActivity = controls.activity;
+        CameraActivity controlsActivity = controls.host;
         // Photo filters exist only in mode 0; other modes hide the panel and skip the slider
         // setup.
         if (controlsActivity.mode != 0) {
@@ -165,49 +165,49 @@ public class CameraActivity extends CameraConfig {
             // below are still looked up.
             if (AppConfig.thumbnailBitmap == null || AppConfig.previewBitmap == null) {
                 ej.b(new NullPointerException("bitmap is null at initPhotoFilters"));
-                controls.activity.finish();
+                controls.host.finish();
             }
             // the remaining filter sliders are looked up by raw ids
-            controls.brightnessSeekbar = (Preference_Seekbar) controls.activity.findViewById(R.id.brightnessSB);
-            controls.contrastSeekbar = (Preference_Seekbar) controls.activity.findViewById(com.wyy.R.layout.abc_action_mode_bar);
-            controls.saturationSeekbar = (Preference_Seekbar) controls.activity.findViewById(com.wyy.R.layout.abc_list_menu_item_radio);
-            controls.hueSeekbar = (Preference_Seekbar) controls.activity.findViewById(com.wyy.R.layout.abc_activity_chooser_view);
-            controls.sharpnessSeekbar = (Preference_Seekbar) controls.activity.findViewById(com.wyy.R.layout.abc_action_bar_up_container);
-            controls.warmthSeekbar = (Preference_Seekbar) controls.activity.findViewById(com.wyy.R.layout.abc_screen_content_include);
-            controls.advancedSeekbar = (Preference_Seekbar) controls.activity.findViewById(com.wyy.R.layout.abc_screen_simple_overlay_action_mode);
+            controls.brightnessSlider = (Preference_Seekbar) controls.host.findViewById(R.id.brightnessSB);
+            controls.greenSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_action_mode_bar);
+            controls.redSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_list_menu_item_radio);
+            controls.hueSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_activity_chooser_view);
+            controls.blueSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_action_bar_up_container);
+            controls.sharpenSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_screen_content_include);
+            controls.vignetteSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_screen_simple_overlay_action_mode);
             // Six sliders span -100 to 100; the advanced slider gets no range here.
-            controls.brightnessSeekbar.setRange(-100, 100);
-            controls.contrastSeekbar.setRange(-100, 100);
-            controls.saturationSeekbar.setRange(-100, 100);
-            controls.hueSeekbar.setRange(-100, 100);
-            controls.sharpnessSeekbar.setRange(-100, 100);
-            controls.warmthSeekbar.setRange(-100, 100);
+            controls.brightnessSlider.setRange(-100, 100);
+            controls.redSlider.setRange(-100, 100);
+            controls.greenSlider.setRange(-100, 100);
+            controls.hueSlider.setRange(-100, 100);
+            controls.sharpenSlider.setRange(-100, 100);
+            controls.blueSlider.setRange(-100, 100);
             // All seven sliders share one listener.
-            controls.brightnessSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.contrastSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.saturationSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.hueSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.sharpnessSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.warmthSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.advancedSeekbar.setNotifyApp(controls.seekbarListener);
-            controls.activity.findViewById(R.id.resetPhotoFilters).setOnClickListener(new ResetClickListener(controls));
+            controls.brightnessSlider.setNotifyApp(controls.paletteListener);
+            controls.redSlider.setNotifyApp(controls.paletteListener);
+            controls.greenSlider.setNotifyApp(controls.paletteListener);
+            controls.hueSlider.setNotifyApp(controls.paletteListener);
+            controls.sharpenSlider.setNotifyApp(controls.paletteListener);
+            controls.blueSlider.setNotifyApp(controls.paletteListener);
+            controls.vignetteSlider.setNotifyApp(controls.paletteListener);
+            controls.host.findViewById(R.id.resetPhotoFilters).setOnClickListener(new ResetClickListener(controls));
             // The advanced slider stays locked while advancedOptionsKey is locked, and only then
             // does its lock button get a handler.
             boolean locked = FeatureManager.getInstance().isLocked(AppConfig.advancedOptionsKey);
-            controls.advancedSeekbar.setLocked(locked);
+            controls.vignetteSlider.setLocked(locked);
             if (locked) {
-                controls.advancedSeekbar.getLockBtn().setOnClickListener(new LockClickListener(controls));
+                controls.vignetteSlider.getLockBtn().setOnClickListener(new LockClickListener(controls));
             }
         }
         AppConfig.premiumUnlocked = false;
-        controls.activity.findViewById(R.id.manual_white_balance_container).setVisibility(View.GONE);
-        controls.activity.findViewById(com.wyy.R.layout.abc_action_menu_layout).setVisibility(View.GONE);
+        controls.host.findViewById(R.id.manual_white_balance_container).setVisibility(View.GONE);
+        controls.host.findViewById(com.wyy.R.layout.abc_action_menu_layout).setVisibility(View.GONE);
 
-        controls.activity.findViewById(R.id.hidden_widgets).setVisibility(View.GONE);
-        controls.activity.findViewById(R.id.masking_layout).setVisibility(View.GONE);
-        controls.activity.findViewById(R.id.popup_container).setVisibility(View.GONE);
-        controls.activity.findViewById(R.id.id_max_brightness).setOnClickListener(new BrightnessClickListener(controls));
-        Button btnSettings = (Button) controls.activity.findViewById(R.id.id_debug_settings);
+        controls.host.findViewById(R.id.hidden_widgets).setVisibility(View.GONE);
+        controls.host.findViewById(R.id.masking_layout).setVisibility(View.GONE);
+        controls.host.findViewById(R.id.popup_container).setVisibility(View.GONE);
+        controls.host.findViewById(R.id.id_max_brightness).setOnClickListener(new BrightnessClickListener(controls));
+        Button btnSettings = (Button) controls.host.findViewById(R.id.id_debug_settings);
         // Either button may be absent from the layout, hence the null checks. The debug button
         // shows only when AppConfig.ratingShown is set.
         if (btnSettings != null) {
@@ -218,20 +218,21 @@ public class CameraActivity extends CameraConfig {
             }
         }
 
-        btnSettings = (Button) controls.activity.findViewById(R.id.id_settings_btn);
+        btnSettings = (Button) controls.host.findViewById(R.id.id_settings_btn);
         if (btnSettings != null) {
             btnSettings.setOnClickListener(new SettingsClickListener(controls));
         }
 
-        controls.tabHost = (TabHost) controls.activity.findViewById(R.id.tabs_container);
+        controls.tabHost = (TabHost) controls.host.findViewById(R.id.tabs_container);
         // TabHost.setup() has to run before any addTab call.
         controls.tabHost.setup();
 
         CameraControls tabControls = this.filterController;
-        tabControls.addTab(tabControls.activity, tabControls.tabHost, R.string.Effect_Settings_String, R.drawable.settings,
+        tabControls.addTab(tabControls.host, tabControls.tabHost, R.string.Effect_Settings_String, R.drawable.settings,
                 R.id.tab1);
-        tabControls.activity.findViewById(R.id.exposure_container).setVisibility(View.GONE);
+        tabControls.host.findViewById(R.id.exposure_container).setVisibility(View.GONE);
 
+        this.filterController.applyCnvEffect();
         CameraControls stateControls = this.filterController;
         EffectView effectPanel = stateControls.effectPanel;
         // On a first launch the bundle is null and restoreState receives it as is.
@@ -374,7 +375,7 @@ public class CameraActivity extends CameraConfig {
             this.filterController.onResume();
         }
 
-        this.widgetManager.pauseViews();
+        this.widgetManager.resumeViews();
     }
 
     @Override
@@ -384,7 +385,7 @@ public class CameraActivity extends CameraConfig {
             this.filterController.saveState(bundle);
         }
 
-        this.widgetManager.resumeViews();
+        this.widgetManager.pauseViews();
     }
 
     @Override
@@ -393,14 +394,14 @@ public class CameraActivity extends CameraConfig {
             this.filterController.onPause();
         }
 
-        this.widgetManager.resumeViews();
-        // Cleared after resumeViews, so that call still sees the views.
+        this.widgetManager.pauseViews();
+        // Cleared after pauseViews, so that call still sees the views.
         this.widgetManager.views.clear();
         super.onStop();
     }
 
     /**
-     * Asks the render thread for a redraw with message 0. The request is dropped if the renderer
+     * Asks the render thread for a redraw with a frame message. The request is dropped if the renderer
      * or its handler doesn't exist yet, or the thread has ended.
      */
     public void sendPreviewMsg() {
@@ -412,7 +413,7 @@ public class CameraActivity extends CameraConfig {
         }
 
         if (this.previewThread.isAlive()) {
-            previewThread.handler.sendMessage(previewThread.handler.obtainMessage(0));
+            previewThread.handler.sendMessage(previewThread.handler.obtainMessage(CameraRenderer.RenderHandler.WHAT_FRAME));
         }
     }
 

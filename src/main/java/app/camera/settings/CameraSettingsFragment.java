@@ -142,6 +142,7 @@ public class CameraSettingsFragment extends PreferenceFragment
     public void onPause()
     {
         super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @SuppressWarnings("deprecation")
@@ -264,11 +265,11 @@ public class CameraSettingsFragment extends PreferenceFragment
                 lp_resolution.setValue(savedValue);
                 lp_resolution.setKey(resKey);
             } else {
-                removePreferenceFromGroup("preference_video_quality", "preference_advanced");
+                removePreferenceFromGroup("preference_resolution", "preference_advanced");
                 ej.b(new Exception("Camera resolution entries are empty"));
             }
         } else {
-            removePreferenceFromGroup("preference_video_quality", "preference_advanced");
+            removePreferenceFromGroup("preference_resolution", "preference_advanced");
             ej.b(new Exception("Camera resolution entries are null"));
         }
         final boolean supports_raw = bundle.getBoolean("supports_raw");
@@ -428,7 +429,7 @@ public class CameraSettingsFragment extends PreferenceFragment
             removePreferenceFromGroup("preference_show_pitch_lines", "preference_root");
             removePreferenceFromGroup("preference_show_angle_line", "preference_root");
             removePreferenceFromGroup("preference_location", "preference_root");
-            removePreferenceFromGroup("preference_shutter_sound", "preference_root");
+            removePreferenceFromGroup("preference_shutter_sound", "preference_screen_camera_controls_more");
             removePreferenceFromGroup("preference_burst_interval", "preference_advanced");
         }
 

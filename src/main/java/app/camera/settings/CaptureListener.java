@@ -15,4 +15,7 @@ public class CaptureListener implements CameraRenderer.ReadyListener {
     public final void onReady() {
     }
 
+    public final void onFinished() {
+    }
+
 }

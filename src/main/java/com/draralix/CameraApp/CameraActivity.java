@@ -7,7 +7,7 @@ public class CameraActivity extends app.camera.settings.CameraActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate. Siblings use 0 for image and 2 for video.
-		activityMode =1;
+		mode =1;
 		super.onCreate(savedInstanceState);
 	}
 }

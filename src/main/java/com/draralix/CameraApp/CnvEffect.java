@@ -15,7 +15,7 @@ import app.camera.EffectStrengthListener;
 import app.camera.EffectValueListener;
 import app.camera.FrameListener;
 import app.camera.ThresholdListener;
-import app.camera.media.encoder.MediaEncoder;
+import app.camera.core.media.MediaEncoder;
 import app.camera.render.CameraRenderer;
 import app.camera.render.EffectView;
 import app.camera.settings.CameraActivity;

@@ -12,7 +12,7 @@ public class ImageActivity extends CameraActivity {
     public void onCreate(Bundle savedInstanceState) {
 	    // finish() does not end this method, so super.onCreate still runs when a check fails. The
 	    // bitmaps come from MainMenu's LoadImageTask.
-	    activityMode =0;
+	    mode =0;
 		    Bundle bundle = getIntent().getExtras();
 		    if (bundle != null) {
 			    if (AppConfig.thumbnailBitmap == null || AppConfig.previewBitmap == null) {

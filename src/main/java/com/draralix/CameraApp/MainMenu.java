@@ -38,6 +38,7 @@ import app.camera.MediaClickListener;
 import app.camera.OpenCameraClickListener;
 import app.camera.OpenPhotoClickListener;
 import app.camera.OpenStoreClickListener;
+import app.camera.OpenPaletteClickListener;
 import app.rewardads.AdManager;
 import app.util.ApiClient;
 
@@ -288,7 +289,7 @@ public class MainMenu extends Activity {
                 try {
                     ej.b("Activity", "EXTERNAL_CONTENT_URI");
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setType("image/*");
+                    intent.setDataAndType(intent.getData(), "image/*");
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
                     ej.b("Activity", "Main e");
@@ -309,10 +310,11 @@ public class MainMenu extends Activity {
     }
 
     /**
-     * This always tries both pickers. pickerUnavailable is shared with photo picking, so the toast
-     * appears whenever it has ever been set.
+     * This always tries both pickers. pickerUnavailable is shared with photo picking and is
+     * cleared first, so the toast appears only when both pickers failed here.
      */
     public void editVideoOnClick(View v) {
+        pickerUnavailable = false;
         try {
             ej.b("Activity", "ACTION_GET_CONTENT");
             Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -323,9 +325,9 @@ public class MainMenu extends Activity {
         } catch (Exception ex) {
             try {
                 ej.b("Activity", "EXTERNAL_CONTENT_URI");
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                intent.setType("video/*");
+                intent.setDataAndType(intent.getData(), "video/*");
                 startActivityForResult(intent, 5);
             } catch (Exception e) {
                 ej.b("Activity", "Main e");
@@ -443,6 +445,9 @@ public class MainMenu extends Activity {
 
         View storeButton = findViewById(com.wyy.R.layout.abc_list_menu_item_icon);
         storeButton.setOnClickListener(new OpenStoreClickListener(this));
+
+        View paletteButton = findViewById(R.id.OpenPaletteButton);
+        paletteButton.setOnClickListener(new OpenPaletteClickListener(this));
 
         new CameraEffectPanel(null);
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import c.d.b.b.h.a.ej;
+import app.camera.AppConfig;
 import app.camera.settings.CameraActivity;
 
 public class VideoActivity extends CameraActivity {
@@ -17,23 +18,29 @@ public class VideoActivity extends CameraActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The mode is set before super.onCreate, and the extras are read after it.
-    activityMode = 2;
+    mode = 2;
 
     super.onCreate(savedInstanceState);
 
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
-      // Expects the "videoUri" string extra from MainMenu; Uri.parse throws on null.
+      // Expects the "videoUri" string extra from MainMenu; a missing one leaves videoUri null.
       // MediaPlayer.create returns null if the source cannot be prepared.
-      videoUri = Uri.parse(bundle.getString("videoUri"));
+      videoUri = bundle.getString("videoUri") == null ? null : Uri.parse(bundle.getString("videoUri"));
       bundle.getString("videoUri");
 
       if (videoUri == null) {
         ej.b(new NullPointerException("videoUri is null "));
         finish();
+        return;
       }
 
       mediaPlayer = MediaPlayer.create(this, videoUri);
+      if (mediaPlayer == null) {
+        ej.b(new NullPointerException("mediaPlayer is null "));
+        setResult(AppConfig.defaultZoom);
+        finish();
+      }
     }
     else {
       ej.b(new NullPointerException("Bundle is null "));

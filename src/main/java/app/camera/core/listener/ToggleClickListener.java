@@ -25,6 +25,6 @@ public class ToggleClickListener implements View.OnClickListener {
 					TimeLayout.setStoredTime(tl,(float)TimeLayout.getWheelView(tl).getRadiansAngle());
 				}
 				
-				tl.saveState();
+				tl.pause();
 			}
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.camera.AppConfig;
 import app.camera.AppUtils;
 import app.camera.CameraControls;
-import app.camera.CameraEffectPanel;
+import app.camera.PreferenceHelper;
 import app.camera.PaletteStorage;
 import app.camera.preferences.EffectOption;
 import app.camera.render.FilterSet;
@@ -37,7 +37,7 @@ import java.io.IOException;
  * loaded into paletteFragment.
  */
 public class GradientEditActivity extends m implements p, PaletteEditorFragment.PaletteEditorCallbacks{
-    public CameraEffectPanel listController = new CameraEffectPanel(this);
+    public PreferenceHelper listController = new PreferenceHelper(this);
     public EffectOption.EffectOptionListener listListener =new PaletteSelectionListener(this);
     public FilterSet palettes;
     public Horizontal_items paletteList;
@@ -107,9 +107,9 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
         if(palettes.items == null)return;
         int i = selectedIndex;
         FilterSet.FilterItem filterItem = palettes.items.get(i);
-        filterItem.palettes = paletteFragment.palette.palettes;
+        filterItem.colors = paletteFragment.palette.colors;
         filterItem = palettes.items.get(i);
-        filterItem.activity = paletteFragment.palette.activity;
+        filterItem.name = paletteFragment.palette.name;
 
         if(!(new PaletteStorage(null)).savePalettes(this, this.palettes))
         {
@@ -168,16 +168,14 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
         try {
             // Load errors are only printed and leave listResult null.
             listResult = storage.loadPalettes(this);
-        } catch (IOException e) {
-            e.printStackTrace();
-        } catch (ClassNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         palettes = listResult;
-        // An empty list is treated the same as no list.
+        // An empty list is treated the same as no list: the built-in palettes are restored.
         if(palettes == null || palettes.items.size() == 0)
         {
-            palettes = null;
+            palettes = ((PaletteStorage) storage).resetPalettes(this);
         }
         selectedIndex = 0;
         paletteFragment = new PaletteEditorFragment();

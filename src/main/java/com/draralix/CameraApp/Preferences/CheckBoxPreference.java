@@ -84,7 +84,7 @@ public class CheckBoxPreference extends l implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void detach() {
+    public void destroy() {
 
     }
 
@@ -102,8 +102,13 @@ public class CheckBoxPreference extends l implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void loadFromPreferences() {
+    public void resume() {
         refresh();
+    }
+
+    @Override
+    public void pause() {
+        // Every toggle is already written.
     }
 
     @Override

@@ -73,8 +73,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
         rootView = (ViewGroup) layoutInflater.inflate(LayoutIds.custom_loop_items, this);
 
         image = findViewById(ViewIds.idItemLock);
-        // The lock image starts hidden. setLocked only toggles lockButton and never shows this
-        // image.
+        // The lock image starts hidden and shows while a restricted option is selected.
         image.setVisibility(GONE);
         description_text_view = (TextView) rootView.findViewById(ViewIds.id_description);
         title_view = (TextView) rootView.findViewById(ViewIds.id_title);
@@ -174,15 +173,17 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
                 main_button.setImageDrawable(imageResource);
                 if(itemCallback != null) {
 
-                    // isRestricted also receives the option count. A restricted item is still
+                    // onEffectSelectCheck also receives the option count. A restricted item is still
                     // selected and saved; only the callback differs.
-                    if(itemCallback.isRestricted(option , options.size()))
+                    if(itemCallback.onEffectSelectCheck(option , options.size()))
                     {
-                        itemCallback.onRestrictedItem(option);
+                        image.setVisibility(VISIBLE);
+                        itemCallback.onEffectReleased(option);
                     }
                     else
                     {
-                        itemCallback.onItemSelected(option);
+                        image.setVisibility(GONE);
+                        itemCallback.onEffectChanged(option);
                     }
 
                 }
@@ -202,7 +203,12 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
         return retVal;
     }
     @Override
-    public void detach() {}
+    public void destroy() {}
+
+    @Override
+    public void pause() {
+        // Every change is already written.
+    }
 
     @Override
     public void resetToDefault() {
@@ -213,7 +219,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
     public void refresh() {}
 
     @Override
-    public void loadFromPreferences() {
+    public void resume() {
         // A read error keeps defaultKey.
         String toSet = defaultKey;
         try
@@ -244,7 +250,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
         if(options != null)
             options.clear();
         options = l;
-        loadFromPreferences();
+        resume();
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.camera.prefs.PreferenceView;
+import app.camera.preferences.PreferenceView;
 
 /**
  * Shows a title, a seekbar and a lock button. The stored value is the bar position plus minValue,
@@ -127,12 +127,12 @@ public class Preference_Seekbar extends LinearLayout implements
 	}
 
 	@Override
-	public void restoreDefault() {
+	public void resetToDefault() {
 		setValue(defaultValue);
 	}
 
 	@Override
-	public void loadFromPrefs() {
+	public void resume() {
 		int val = defaultValue;
 		// Any read failure, such as the key holding a non-int, falls back to defaultValue.
 		try {
@@ -169,16 +169,22 @@ public class Preference_Seekbar extends LinearLayout implements
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
+		resume();
 	}
 
 	@Override
-	public void onAttached() {
+	public void refresh() {
 
 	}
 
 	@Override
-	public void onDetached() {
+	public void destroy() {
 
+	}
+
+	@Override
+	public void pause() {
+		onStopTrackingTouch(bar);
 	}
 
 	@Override
@@ -230,7 +236,7 @@ public class Preference_Seekbar extends LinearLayout implements
 	public void setKey(String key) {
 		this.key = key;
 		// Switching the key reloads the value stored under the new key.
-		loadFromPrefs();
+		resume();
 	}
 
 	public void setLocked(boolean val) {

@@ -33,11 +33,11 @@ import app.rewardads.FeatureManager;
 import app.rewardads.ItemSelectionListener;
 import app.camera.store.MailUsClickListener;
 import app.camera.store.RateAppClickListener;
-import app.camera.store.StoreAdapter;
+import app.rewardads.StoreAdapter;
 import app.rewardads.StoreAdapterRefresher;
 import app.camera.store.StoreCallback;
 import app.rewardads.StoreDataLoader;
-import app.camera.store.StoreItem;
+import app.rewardads.StoreItem;
 import app.camera.store.StoreNetworkCallback;
 import app.util.ApiClient;
 import app.camera.store.billing.Inventory;
@@ -114,7 +114,7 @@ public class StoreActivity extends m   implements
 			// A failure here is only logged; the store list still works without the intro header.
 			View head = getLayoutInflater().inflate(LayoutIds.store_intro, null);
 			items.addHeaderView(head);
-			TextView intro = (TextView) findViewById(ViewIds.Store_intro_text);
+			TextView intro = (TextView) head.findViewById(ViewIds.Store_intro_text);
 			intro.setText(AppConfig.effectName);
 		} catch (Exception e1) {
 
@@ -200,7 +200,7 @@ public class StoreActivity extends m   implements
 		// result becomes true once the request is sent without an exception, even if the bundle is
 		// null or reports an error. Only then is pendingSku kept for onPurchaseFailed.
 		boolean result = false;
-		if (item.available) {
+		if (item.signedIn) {
 
 			ApiClient helper = billingHelper;
 			String sku = item.sku;
@@ -212,7 +212,7 @@ public class StoreActivity extends m   implements
 					String purchasePayload = "inapp:" + sku + ":"
 							+ UUID.randomUUID().toString();
 					helper.savePurchasePayload(purchasePayload);
-					Bundle bundle = helper.billingService.a(3,
+					Bundle bundle = helper.service.a(3,
 							helper.packageName, sku, "inapp", purchasePayload);
 					if (bundle != null) {
 						// 0 launches the purchase flow, 7 takes the already-owned path, and
@@ -297,17 +297,17 @@ public class StoreActivity extends m   implements
 		// happens.
 		for (StoreItem i : FeatureManager
 				.getInstance().items) {
-			if (i.sku.equals(sku)) {
+			if (sku.equals(i.sku)) {
 
-				i.purchased = true;
+				i.owned = true;
 
 				// Set autoselect
 				i.select(this);
 
 				// Hide watermark if the user gets this item
-				if (i.sku == AppConfig.advancedOptionsKey
-						|| i.sku == AppConfig
-								.fullVersionKey) {
+				if (i.sku.equals(AppConfig.advancedOptionsKey)
+						|| i.sku.equals(AppConfig
+								.fullVersionKey)) {
 					AppUtils.saveBooleanPref(this,
 							StringResources.pref_show_watermark_key, false);
 				}
@@ -316,7 +316,7 @@ public class StoreActivity extends m   implements
 				if (!AppConfig.ratingShown) {
 					b_2 mFirebaseAnalytics = b_2.s();
 					C purchaseEvent = new C();
-					BigDecimal itemPrice = BigDecimal.valueOf(i.price);
+					BigDecimal itemPrice = BigDecimal.valueOf(i.priceAmount);
 					if (!purchaseEvent.a.a(itemPrice, "itemPrice")) {
 						purchaseEvent.c_4.a("itemPrice", Long.valueOf(C.d
 								.multiply(itemPrice).longValue()));
@@ -324,7 +324,7 @@ public class StoreActivity extends m   implements
 					// Currency.getInstance throws for a null or unknown code. The item is then
 					// already marked purchased and selected, but the list refresh below is
 					// skipped.
-					Currency currency = Currency.getInstance(i.currencyCode);
+					Currency currency = Currency.getInstance(i.currency);
 					if (!purchaseEvent.a.a(currency, "currency")) {
 						purchaseEvent.c_4.a("currency",
 								currency.getCurrencyCode());

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import app.camera.controls.PreferenceView;
+import app.camera.preferences.PreferenceView;
 import app.camera.core.listener.WheelListener;
 import app.camera.core.listener.ToggleClickListener;
 
@@ -47,7 +47,7 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
         wheelView.setListener(ol);
 
         // Called by hand once the listener is attached, so the initial zero angle reaches it.
-        ol.onAngleChanged(0);
+        ol.a(0);
         checkBox = (CheckBox) ui_container_layout.findViewById(ViewIds.timeCB);
         checkBox.setOnClickListener(null);
         ToggleClickListener tcl = new ToggleClickListener(this);
@@ -55,15 +55,13 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
         checkBox.setOnClickListener(tcl);
 
 
-        // Must follow the view lookups above, because restoreState returns early while either view
+        // Must follow the view lookups above, because resume returns early while either view
         // is null.
-        restoreState();
-        // Runs after restoreState so the click handler sees the restored checkbox state.
+        resume();
+        // getTime measures elapsed time from this point, which puts the restored angle behind now.
+        startTime = System.currentTimeMillis() - (long) (wheelView.getRadiansAngle() * 3000);
+        // Runs after resume so the click handler sees the restored checkbox state.
         tcl.onClick(checkBox);
-
-
-        // Set last. getTime measures elapsed time from this point.
-        startTime = System.currentTimeMillis();
     }
 
     // Static accessors for the layout's state.
@@ -88,7 +86,7 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
         return time;
     }
 
-    public static void enableWheel(TimeLayout layout, boolean enabled) {
+    public static void setWheelEnabled2(TimeLayout layout, boolean enabled) {
         layout.setWheelEnabled(enabled);
     }
 
@@ -120,13 +118,18 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
     }
 
     @Override
-    public void onFinish() {
+    public void destroy() {
 
     }
 
     @Override
-    public void reset() {
-        // Changes only the views. Nothing is persisted until saveState.
+    public void refresh() {
+
+    }
+
+    @Override
+    public void resetToDefault() {
+        // Changes only the views. Nothing is persisted until pause.
         wheelView.setRadiansAngle(0);
         checkBox.setChecked(true);
     }
@@ -142,16 +145,16 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
 
 
     @Override
-    public void saveState() {
+    public void pause() {
         SharedPreferences.Editor settings = getSharedPreferences().edit();
         settings.putBoolean("time_check_box_pref", checkBox.isChecked());
-        // Narrowed to float, the type the first read in restoreState expects.
+        // Narrowed to float, the type the first read in resume expects.
         settings.putFloat("time_setting_pref", (float)wheelView.getRadiansAngle());
         settings.apply();
     }
 
     @Override
-    public void restoreState() {
+    public void resume() {
         if (wheelView == null || checkBox == null) return;
 
         SharedPreferences settings = getSharedPreferences();

@@ -1,0 +1,95 @@
+package app.camera.capture.output;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import app.camera.capture.media.MediaEncoder;
+import app.camera.core.session.PhotoSavedRunnable;
+import app.camera.render.CameraRenderer;
+import app.camera.settings.CameraActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Receives the frame the renderer read back for a still capture and writes it as a JPEG file
+ * into the folder. Fed on the render thread, away from the UI. It is also the capture's session:
+ * stop() ends a capture that got no frame.
+ */
+public class AsyncSink implements MediaEncoder.SampleSink, MediaEncoder.EncoderSession {
+    public final CameraRenderer renderer;
+    public final File folder;
+    public File file;
+    public byte[] frame;
+    public int width;
+    public int height;
+
+    public AsyncSink(CameraRenderer renderer, File folder) {
+        this.renderer = renderer;
+        this.folder = folder;
+    }
+
+    /**
+     * The renderer reads back at viewWidth x viewHeight, which it has set to the capture size.
+     */
+    @Override
+    public void writeFrame(byte[] rgba) {
+        frame = rgba;
+        width = renderer.viewWidth;
+        height = renderer.viewHeight;
+    }
+
+    @Override
+    public void flush() {
+        if (frame == null) {
+            return;
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(frame));
+        frame = null;
+        // glReadPixels starts at the bottom row.
+        Matrix flip = new Matrix();
+        flip.preScale(1.0f, -1.0f);
+        Bitmap image = Bitmap.createBitmap(bitmap, 0, 0, width, height, flip, false);
+
+        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
+        folder.mkdirs();
+        file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("JPEG compression failed");
+            }
+        } catch (IOException e) {
+            // The renderer reports it and stops this session.
+            throw new RuntimeException("Can't save " + file, e);
+        } finally {
+            image.recycle();
+            if (image != bitmap) {
+                bitmap.recycle();
+            }
+        }
+
+        CameraActivity activity = renderer.activity;
+        activity.runOnUiThread(new PhotoSavedRunnable(activity.session, file));
+    }
+
+    /**
+     * Ends a capture that could not be saved; the session is told so.
+     */
+    @Override
+    public void stop() {
+        frame = null;
+        if (file != null) {
+            file.delete();
+            file = null;
+        }
+        CameraActivity activity = renderer.activity;
+        activity.runOnUiThread(new PhotoSavedRunnable(activity.session, null));
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.store;
+
+import android.view.View;
+
+import app.camera.AppUtils;
+
+import com.draralix.CameraApp.store.StoreActivity;
+
+public class RateAppClickListener implements View.OnClickListener {
+    public final StoreActivity activity;
+
+    public RateAppClickListener(StoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.rateApp(activity);
+    }
+}

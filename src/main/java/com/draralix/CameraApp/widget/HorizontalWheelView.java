@@ -1,0 +1,135 @@
+package com.draralix.CameraApp.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A wheel seen from its edge, turned by dragging sideways. Its angle is in radians; the listener
+ * hears every change.
+ */
+public class HorizontalWheelView extends View {
+
+    public static class a_2 {
+        // The angle changed, in radians.
+        public void a(double radians) {
+        }
+    }
+
+    public static final int MARKS = 40;
+    public static final double TWO_PI = 2 * Math.PI;
+
+    public double angle = 0;
+    public boolean onlyPositiveValues = false;
+    public boolean endLock = false;
+    public boolean infinite = false;
+    public int normalColor = Color.WHITE;
+    public int activeColor = Color.WHITE;
+    public a_2 listener;
+    public float lastX;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public HorizontalWheelView(Context context) {
+        super(context);
+    }
+
+    public HorizontalWheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnlyPositiveValues(boolean onlyPositiveValues) {
+        this.onlyPositiveValues = onlyPositiveValues;
+    }
+
+    public void setEndLock(boolean endLock) {
+        this.endLock = endLock;
+    }
+
+    public void setInfinite(boolean infinite) {
+        this.infinite = infinite;
+    }
+
+    public void setListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setNormaColor(int color) {
+        normalColor = color;
+        invalidate();
+    }
+
+    public void setActiveColor(int color) {
+        activeColor = color;
+        invalidate();
+    }
+
+    public double getRadiansAngle() {
+        return angle;
+    }
+
+    /**
+     * An infinite wheel takes any angle. Otherwise it turns at most once each way (from 0 only,
+     * with onlyPositiveValues): endLock stops it at the ends, else it wraps round.
+     */
+    public void setRadiansAngle(double radians) {
+        if (!infinite) {
+            double min = onlyPositiveValues ? 0 : -TWO_PI;
+            if (endLock)
+                radians = Math.max(min, Math.min(TWO_PI, radians));
+            else if (radians > TWO_PI || radians < min)
+                radians = min + ((radians - min) % (TWO_PI - min) + (TWO_PI - min)) % (TWO_PI - min);
+        }
+        angle = radians;
+        invalidate();
+        if (listener != null)
+            listener.a(angle);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled())
+            return false;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getX();
+                getParent().requestDisallowInterceptTouchEvent(true);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                // Dragging across the whole width turns the wheel by half a turn.
+                float dx = event.getX() - lastX;
+                lastX = event.getX();
+                if (getWidth() > 0)
+                    setRadiansAngle(angle - dx * Math.PI / getWidth());
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        int width = getWidth();
+        int height = getHeight();
+        float radius = width / 2f;
+        paint.setStrokeWidth(2);
+        // Marks on the front half of the wheel, closer together towards its edges.
+        double step = TWO_PI / MARKS;
+        for (int i = 0; i < MARKS; i++) {
+            double a = i * step - angle;
+            double phase = Math.IEEEremainder(a, TWO_PI);
+            if (Math.abs(phase) > Math.PI / 2)
+                continue;
+            float x = radius + (float) (Math.sin(phase) * radius);
+            float markHeight = height * (i % 5 == 0 ? 0.6f : 0.35f);
+            paint.setColor(normalColor);
+            canvas.drawLine(x, (height - markHeight) / 2, x, (height + markHeight) / 2, paint);
+        }
+        paint.setColor(activeColor);
+        paint.setStrokeWidth(4);
+        canvas.drawLine(radius, 0, radius, height, paint);
+    }
+}

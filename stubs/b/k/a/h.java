@@ -1,0 +1,86 @@
+// Stand-in for the support library's fragment (shrunk name b.k.a.h), over the platform Fragment.
+package b.k.a;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class h extends Fragment {
+    /** Has an options menu. */
+    public boolean C;
+    /** Called flag of the lifecycle callbacks. */
+    public boolean E;
+    /** Added to an activity. */
+    public boolean k;
+    /** Hidden. */
+    public boolean y;
+    /** The activity that hosts the fragment while attached, or null. */
+    public i s;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.k = true;
+        this.s = context instanceof i ? (i) context : null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        this.k = false;
+        this.s = null;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.y = hidden;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b(savedInstanceState);
+        setHasOptionsMenu(this.C);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return a(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        a(savedInstanceState);
+    }
+
+    /** onCreate. */
+    public void b(Bundle savedInstanceState) {
+        this.E = true;
+    }
+
+    /** onCreateView. */
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** onActivityCreated. */
+    public void a(Bundle savedInstanceState) {
+        this.E = true;
+    }
+
+    /** The hosting activity. */
+    public final Activity g() {
+        return getActivity();
+    }
+
+    /** The context of the hosting activity. */
+    public final Context j() {
+        return getContext();
+    }
+}

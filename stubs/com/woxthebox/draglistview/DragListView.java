@@ -1,0 +1,220 @@
+// Stand-in for the drag list's DragListView (members under shrunk names: a(adapter, fixedSize) sets the
+// adapter, a(view) resets swiped rows, c_2 the drag listener base). A RecyclerView whose rows are
+// reordered by dragging their handle, and swiped through app.swipe.SwipeTouchListener.
+package com.woxthebox.draglistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.swipe.SwipeTouchListener;
+
+import c.h.a.d_2;
+import c.h.a.e_2;
+
+import java.util.List;
+
+public class DragListView extends FrameLayout {
+
+    /** Base of drag listeners (DragListListenerAdapter). */
+    public static class c_2 {
+    }
+
+    private final RecyclerView recyclerView;
+    private e_2 adapter;
+    private c_2 dragListener;
+    private SwipeTouchListener swipeListener;
+    private d_2 dragItem;
+    private boolean canDragHorizontally = true;
+    private boolean dragging;
+    private int dragPosition;
+    private float touchX;
+    private float touchY;
+    private float offsetX;
+    private float offsetY;
+
+    public DragListView(Context context) {
+        this(context, null);
+    }
+
+    public DragListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        recyclerView = new RecyclerView(context);
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public e_2 getAdapter() {
+        return adapter;
+    }
+
+    /** Sets the adapter; its rows start a drag through this list. */
+    public void a(e_2 adapter, boolean hasFixedItemSize) {
+        this.adapter = adapter;
+        adapter.c_4 = new DragStarter(this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
+    public void setDragListListener(c_2 listener) {
+        this.dragListener = listener;
+    }
+
+    /** Rows swipe through a SwipeTouchListener that tells this callback. */
+    public void setSwipeListener(SwipeTouchListener.SwipeCallback callback) {
+        if (swipeListener == null) {
+            swipeListener = new SwipeTouchListener(getContext(), callback);
+            swipeListener.recyclerView = recyclerView;
+            swipeListener.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            recyclerView.addOnItemTouchListener(swipeListener);
+            recyclerView.addOnScrollListener(swipeListener);
+        } else {
+            swipeListener.callback = callback;
+        }
+    }
+
+    public void setCanDragHorizontally(boolean canDragHorizontally) {
+        this.canDragHorizontally = canDragHorizontally;
+    }
+
+    public void setCustomDragItem(d_2 dragItem) {
+        this.dragItem = dragItem;
+    }
+
+    /** Puts back every swiped row but the given one (null: all). */
+    public void a(View exceptView) {
+        if (swipeListener != null) {
+            swipeListener.resetOtherItems(exceptView);
+        }
+    }
+
+    boolean startDrag(View itemView, long itemId) {
+        if (dragging || adapter == null) {
+            return false;
+        }
+        dragPosition = -1;
+        for (int i = 0; i < adapter.a(); i++) {
+            if (adapter.a(i) == itemId) {
+                dragPosition = i;
+            }
+        }
+        if (dragPosition < 0) {
+            return false;
+        }
+        dragging = true;
+        float left = recyclerView.getLeft() + itemView.getLeft() - recyclerView.getScrollX();
+        float top = recyclerView.getTop() + itemView.getTop() - recyclerView.getScrollY();
+        offsetX = touchX - left;
+        offsetY = touchY - top;
+        if (dragItem != null) {
+            View view = dragItem.view;
+            dragItem.a(itemView, view);
+            if (view.getParent() == null) {
+                addView(view, new LayoutParams(itemView.getWidth(), itemView.getHeight()));
+            } else {
+                view.getLayoutParams().width = itemView.getWidth();
+                view.getLayoutParams().height = itemView.getHeight();
+                view.requestLayout();
+            }
+            view.setTranslationX(left);
+            view.setTranslationY(top);
+            view.setVisibility(VISIBLE);
+        }
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        adapter.d = itemId;
+        adapter.a_5.b();
+        return true;
+    }
+
+    private void dragTo(float x, float y) {
+        if (dragItem != null) {
+            if (canDragHorizontally) {
+                dragItem.view.setTranslationX(x - offsetX);
+            }
+            dragItem.view.setTranslationY(y - offsetY);
+        }
+        View over = recyclerView.a(x - recyclerView.getLeft(), y - recyclerView.getTop());
+        RecyclerView.x holder = over == null ? null : recyclerView.h(over);
+        int target = holder == null ? -1 : indexOf(holder);
+        if (target >= 0 && target != dragPosition) {
+            List items = adapter.f;
+            items.add(target, items.remove(dragPosition));
+            dragPosition = target;
+            adapter.a_5.b();
+        }
+    }
+
+    private int indexOf(RecyclerView.x holder) {
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            if (recyclerView.getChildAt(i) == holder.b_4) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void endDrag() {
+        dragging = false;
+        if (dragItem != null) {
+            dragItem.view.setVisibility(GONE);
+        }
+        adapter.d = -1;
+        adapter.a_5.b();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        touchX = e.getX();
+        touchY = e.getY();
+        return handleDrag(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return handleDrag(e);
+    }
+
+    private boolean handleDrag(MotionEvent e) {
+        if (!dragging) {
+            return false;
+        }
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                dragTo(e.getX(), e.getY());
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragTo(e.getX(), e.getY());
+                endDrag();
+                break;
+        }
+        return true;
+    }
+
+    private static class DragStarter implements e_2.DragStartCallback {
+        private final DragListView list;
+
+        DragStarter(DragListView list) {
+            this.list = list;
+        }
+
+        @Override
+        public boolean startDrag(View itemView, long itemId) {
+            return list.startDrag(itemView, itemId);
+        }
+    }
+}

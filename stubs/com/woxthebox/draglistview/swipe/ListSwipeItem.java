@@ -1,0 +1,164 @@
+// Stand-in for the drag list's swipeable row ListSwipeItem (members under shrunk names). The swiped view
+// is the last child (the others lie behind it); the touches come through app.swipe.SwipeTouchListener.
+package com.woxthebox.draglistview.swipe;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.swipe.SwipeEndListener;
+import app.swipe.SwipeResetListener;
+import app.swipe.SwipeTouchListener;
+
+public class ListSwipeItem extends RelativeLayout {
+
+    /** SwipeDirection. */
+    public enum a_2 {
+        LEFT, RIGHT, LEFT_AND_RIGHT, NONE
+    }
+
+    /** SwipeState. */
+    public enum c_2 {
+        IDLE, SWIPING, ANIMATING
+    }
+
+    private a_2 supportedDirection = a_2.LEFT_AND_RIGHT;
+    private c_2 state = c_2.IDLE;
+    private boolean swipeStarted;
+    private float flingSpeed;
+    private SwipeTouchListener.SwipeCallback listener;
+    private RecyclerView.x viewHolder;
+
+    public ListSwipeItem(Context context) {
+        super(context);
+    }
+
+    public ListSwipeItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ListSwipeItem(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    private View swipeView() {
+        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : this;
+    }
+
+    public a_2 getSupportedSwipeDirection() {
+        return supportedDirection;
+    }
+
+    /** LEFT or RIGHT once the row has been swiped all the way out to that side, else NONE. */
+    public a_2 getSwipedDirection() {
+        float translation = swipeView().getTranslationX();
+        if (translation == 0 || getWidth() == 0 || Math.abs(translation) < getWidth()) {
+            return a_2.NONE;
+        }
+        return translation < 0 ? a_2.LEFT : a_2.RIGHT;
+    }
+
+    public void setFlingSpeed(float speed) {
+        this.flingSpeed = speed;
+    }
+
+    /** Whether a swipe has started since the last reset. */
+    public boolean b() {
+        return swipeStarted;
+    }
+
+    /** A swipe starts with the listener. */
+    public void a(SwipeTouchListener.SwipeCallback listener) {
+        this.listener = listener;
+        this.swipeStarted = true;
+        this.state = c_2.SWIPING;
+    }
+
+    /** Moves the swiped view by dx, only to the supported sides. */
+    public void a(float dx, RecyclerView.x holder) {
+        if (holder != null) {
+            viewHolder = holder;
+            holder.a(false);
+        }
+        float translation = swipeView().getTranslationX() + dx;
+        if (supportedDirection == a_2.NONE
+                || supportedDirection == a_2.LEFT && translation > 0
+                || supportedDirection == a_2.RIGHT && translation < 0) {
+            translation = 0;
+        }
+        swipeView().setTranslationX(translation);
+        if (listener instanceof SwipeTouchListener.SwipeCallbackAdapter) {
+            ((SwipeTouchListener.SwipeCallbackAdapter) listener).onSwipe(this, translation);
+        }
+    }
+
+    /**
+     * The finger is up: the row settles out to the side it was swiped or flung to (past half its
+     * width, or a fling that way), else back in place; then the listener runs. Nothing runs when
+     * no swipe has started.
+     */
+    public void a(Animator.AnimatorListener endListener) {
+        if (!swipeStarted) {
+            return;
+        }
+        float translation = swipeView().getTranslationX();
+        float minFling = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 4;
+        float target = 0;
+        if (translation != 0 && (Math.abs(translation) > getWidth() / 2f
+                || Math.abs(flingSpeed) > minFling && Math.signum(flingSpeed) == Math.signum(translation))) {
+            target = Math.signum(translation) * getWidth();
+        }
+        flingSpeed = 0;
+        state = c_2.ANIMATING;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(swipeView(), View.TRANSLATION_X, translation, target);
+        animator.setDuration(250);
+        animator.addListener(new SwipeEndListener(this));
+        if (endListener != null) {
+            animator.addListener(endListener);
+        }
+        animator.start();
+    }
+
+    /** Puts the row back in place, animated or at once, and ends the swipe. */
+    public void a(boolean animate) {
+        swipeStarted = false;
+        float translation = swipeView().getTranslationX();
+        if (animate && translation != 0) {
+            state = c_2.ANIMATING;
+            ObjectAnimator animator = ObjectAnimator.ofFloat(swipeView(), View.TRANSLATION_X, translation, 0);
+            animator.setDuration(250);
+            animator.addListener(new SwipeResetListener(this));
+            animator.start();
+        } else {
+            swipeView().setTranslationX(0);
+            state = c_2.IDLE;
+            listener = null;
+        }
+    }
+
+    /** Sets the swipe state. */
+    public static void a(ListSwipeItem item, c_2 state) {
+        item.state = state;
+    }
+
+    /** The swiped view's offset. */
+    public static float a(ListSwipeItem item) {
+        return item.swipeView().getTranslationX();
+    }
+
+    /** The holder of the swiped row. */
+    public static RecyclerView.x b(ListSwipeItem item) {
+        return item.viewHolder;
+    }
+
+    /** Sets the swipe listener. */
+    public static void a(ListSwipeItem item, SwipeTouchListener.SwipeCallback listener) {
+        item.listener = listener;
+    }
+}
