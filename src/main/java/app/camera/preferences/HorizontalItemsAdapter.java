@@ -162,7 +162,7 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
             title.setGravity(Gravity.CENTER);
             title.setSingleLine(true);
             layout.addView(title);
-            layout.setOnClickListener(new ItemClickListener(this));
+            layout.setOnClickListener(new HorizontalItemClickListener(HorizontalItemsAdapter.this, this));
         }
 
         public void bind(EffectOption option) {
@@ -178,20 +178,6 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
             selectedMark.setVisibility(option == selected ? View.VISIBLE : View.INVISIBLE);
             title.setText(option.value);
             title.setVisibility(titlesVisible ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    public class ItemClickListener implements View.OnClickListener {
-        public final ItemViewHolder holder;
-
-        public ItemClickListener(ItemViewHolder holder) {
-            this.holder = holder;
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (holder.option != null)
-                onItemClicked(holder.option);
         }
     }
 }

@@ -80,8 +80,9 @@ public class CameraSettingsFragment extends PreferenceFragment
                 ListPreference listPref = (ListPreference) pref;
                 CharSequence entry = listPref.getEntry();
                 // The entry is null when the stored value matches none of the entry values, for
-                // example an empty saved string; the summary is then left unchanged.
-                if (entry == null) {
+                // example an empty saved string; the summary is then left unchanged, unless it
+                // shows only the fixed text.
+                if (entry == null && showSummary) {
                     return;
                 }
                 if(showSummary){

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.camera.AppConfig;
+import app.camera.capture.output.AsyncSink;
 import app.camera.core.StorageUtils;
 import app.camera.core.ToastHolder;
 import app.camera.core.media.MediaEncoder;
@@ -159,7 +160,7 @@ public class CameraSession {
 
     /**
      * The photo is the renderer's output read back: in mode 0 the filtered image at full size
-     * drawn through the effect, otherwise the current frame at the size of the render surface.
+     * drawn through the effect, otherwise the next frame at the size of the render surface.
      * Reading back and saving run off the UI thread.
      */
     public void takePhoto() {
@@ -172,14 +173,7 @@ public class CameraSession {
             showToast(null, "Failed to save photo: the preview isn't running", 32);
             return;
         }
-        Bitmap bitmap;
-        if (mode == 0) {
-            bitmap = activity.filterController.applyFilters(AppConfig.thumbnailBitmap, true);
-        } else {
-            bitmap = Bitmap.createBitmap(Math.max(renderer.viewWidth, 1), Math.max(renderer.viewHeight, 1), Bitmap.Config.ARGB_8888);
-        }
         StorageUtils storage = parent.getStorageUtils();
-        File file = storage.createOutputFile(storage.getImageFolder(), "IMG_", ".jpg");
         isTakingPhoto = true;
         state = 2;
         activity.setTakingPhotoProgress(true);
@@ -187,7 +181,19 @@ public class CameraSession {
             sound.start();
         }
         onShutter();
-        new Thread(new PhotoCaptureTask(this, renderer, bitmap, file)).start();
+        if (mode == 0) {
+            Bitmap bitmap = activity.filterController.applyFilters(AppConfig.thumbnailBitmap, true);
+            File file = storage.createOutputFile(storage.getImageFolder(), "IMG_", ".jpg");
+            new Thread(new PhotoCaptureTask(this, renderer, bitmap, file)).start();
+        } else {
+            // The readback draws a bitmap, not the camera or video frame: the renderer's still
+            // capture draws the next frame and its AsyncSink saves it.
+            AsyncSink sink = new AsyncSink(renderer, storage.getImageFolder());
+            renderer.encoderSession = sink;
+            renderer.encoderSink = sink;
+            renderer.capturingStill = true;
+            renderer.requestFrame();
+        }
     }
 
     /**

@@ -116,6 +116,8 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
             Toast.makeText(this, "Failed to save palettes", Toast.LENGTH_SHORT).show();
         }
         // The list is refreshed and the modified flag is cleared even when saving failed.
+        paletteList.getAdapter().items.get(i).value = filterItem.name;
+        paletteList.getAdapter().items.get(i).colors = filterItem.colors;
         paletteList.getAdapter().a_5.b();
         ((GradientStopAdapter)paletteFragment.getAdapter()).modified = false;
     }

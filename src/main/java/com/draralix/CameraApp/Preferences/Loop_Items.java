@@ -141,7 +141,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
 
     /**
      * Returns false only when no option matches. A null list, a locked item or an unchanged
-     * selection all return true, so loadFromPreferences does not retry with the default.
+     * selection all return true, so resume does not retry with the default.
      */
     public boolean selectItem(String selected)
     {
@@ -173,7 +173,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
                 main_button.setImageDrawable(imageResource);
                 if(itemCallback != null) {
 
-                    // onEffectSelectCheck also receives the option count. A restricted item is still
+                    // onEffectSelectCheck also gets the option count. A restricted item is still
                     // selected and saved; only the callback differs.
                     if(itemCallback.onEffectSelectCheck(option , options.size()))
                     {
@@ -191,7 +191,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
                 final String finalSelectedKey = selectedKey;
 
                 // Written on every change, including the first selection made by
-                // loadFromPreferences.
+                // resume.
                 SharedPreferences.Editor editor = getSharedPreferences().edit();
                 editor.putString(key, finalSelectedKey);
                 editor.apply();
