@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ import com.draralix.CameraApp.ImageActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CameraSettingsFragmentTest {
     CameraActivity activity;
+
+    @Before
+    public void setUp() {
+        // nothing bought: the advanced options are locked
+        FeatureManager.instance = null;
+    }
 
     @After
     public void tearDown() {

@@ -1,84 +1,141 @@
 package com.draralix.CameraApp;
 
-import static org.junit.Assert.*;
+import static com.draralix.CameraApp.ImageActivityTest.assertJpeg;
+import static com.draralix.CameraApp.ImageActivityTest.launch;
+import static com.draralix.CameraApp.ImageActivityTest.showPreview;
+import static com.draralix.CameraApp.ImageActivityTest.takePhoto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.Camera;
-import android.net.Uri;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.view.View;
 
-import app.camera.settings.CameraActivity;
+import app.camera.AppConfig;
+import app.camera.core.media.MediaEncoder;
 import com.accjj.dynn.R;
+import com.draralix.CameraApp.cameralib.OpenGalleryActivity;
 
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
+/** The live camera (mode 1) on Robolectric's camera, as MainMenu's camera button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
-    static void surface(CameraActivity a) throws Exception {
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(R.id.preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
-            c.surfaceCreated(holder);
-        }
-        for (int i = 0; i < 300 && !a.session.ready; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        System.out.println("ready " + a.session.ready + " alive " + a.previewThread.isAlive());
+    @After
+    public void close() throws InterruptedException {
+        new ImageActivityTest().close();
     }
-    static void idle(int n) throws Exception {
-        for (int i = 0; i < n; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10); }
+
+    /** The host's part: the device has these cameras, and the screen's surface is 64x48. */
+    static CameraActivity start(int cameras) {
+        for (int i = 0; i < cameras; i++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = i;
+            ShadowCamera.addCameraInfo(i, info);
+        }
+        CameraActivity a = launch(CameraActivity.class, new Intent());
+        if (cameras > 0) {
+            showPreview(a);
+            a.previewThread.renderSurface.width = 64;
+            a.previewThread.renderSurface.height = 48;
+        }
+        return a;
     }
 
     @Test
-    public void camera() throws Exception {
-        ShadowLog.stream = System.out;
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        ShadowCamera.addCameraInfo(0, info);
-        com.draralix.CameraApp.CameraActivity a = Robolectric.buildActivity(com.draralix.CameraApp.CameraActivity.class).setup().get();
-        System.out.println("finishing " + a.isFinishing());
-        surface(a);
-        System.out.println("preview " + shadowOf(a.cameraController.camera.device).isPreviewing());
-        a.previewThread.renderSurface.width = 64; a.previewThread.renderSurface.height = 48;
-        a.findViewById(R.id.take_photo).performClick();
-        idle(100);
-        System.out.println("photo " + a.session.lastCapture + " " + ShadowToast.getTextOfLatestToast());
+    public void previewRunsTheCameraThroughTheEffect() {
+        CameraActivity a = start(1);
+        assertTrue(shadowOf(a.cameraController.camera.device).isPreviewing());
+        assertTrue(a.filterController.effectPanel instanceof CnvEffect);
+        assertEquals(a.filterController.effectPanel.camProgram, a.filterController.effectPanel.previewProgram);
+        assertTrue(a.previewThread.isAlive());
+    }
+
+    @Test
+    public void takingAPhotoSavesTheFrame() throws IOException {
+        assertJpeg(takePhoto(start(1), R.id.take_photo), 64, 48);
+    }
+
+    @Test
+    public void videoRecordsPausesTakesSnapshotsAndStops() throws IOException {
+        CameraActivity a = start(1);
+        MediaEncoder encoder = a.cameraController.camera;
         a.findViewById(R.id.switch_video).performClick();
         a.findViewById(R.id.take_photo).performClick();
-        idle(20);
+        MediaRecorder recorder = encoder.recorder;
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        File video = new File(shadowOf(recorder).getOutputPath());
+        assertEquals(a.cameraInterface.storageUtils.getVideoFolder(), video.getParentFile());
+        assertTrue(a.previewThread.recording);
+
         a.findViewById(R.id.pause_video).performClick();
+        assertTrue(encoder.paused);
+        a.findViewById(R.id.pause_video).performClick();
+        assertFalse(encoder.paused);
+        assertJpeg(takePhoto(a, R.id.take_photo_video_snapshot), 64, 48);
+
         a.findViewById(R.id.take_photo).performClick();
-        idle(20);
-        System.out.println("video " + a.session.lastCapture + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertEquals(video, a.session.lastCapture);
+        assertFalse(a.previewThread.recording);
     }
 
     @Test
-    public void video() throws Exception {
-        ShadowLog.stream = System.out;
-        Uri uri = Uri.parse("file:///sdcard/clip.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        VideoActivity a = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("videoUri", uri.toString())).setup().get();
-        System.out.println("finishing " + a.isFinishing() + " player " + a.mediaPlayer);
-        surface(a);
-        System.out.println("playing " + a.mediaPlayer.isPlaying() + " state " + shadowOf(a.mediaPlayer).getState());
-        a.findViewById(R.id.take_photo).performClick();
-        idle(20);
-        a.findViewById(R.id.take_photo).performClick();
-        idle(20);
-        System.out.println("video " + a.session.lastCapture + " " + ShadowToast.getTextOfLatestToast());
-        a.onBackPressed();
-        System.out.println("after back player " + a.mediaPlayer + " finishing " + a.isFinishing());
+    public void switchCameraAndExposureControls() {
+        CameraActivity a = start(2);
+        Camera first = a.cameraController.camera.device;
+        a.findViewById(R.id.switch_camera).performClick();
+        assertTrue(shadowOf(first).isReleased());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(a.cameraController.camera.device).isPreviewing());
+        assertTrue(a.cameraController.camera.isFrontFacing());
+
+        View exposure = a.findViewById(R.id.exposure_container);
+        a.findViewById(R.id.exposure).performClick();
+        assertEquals(View.VISIBLE, exposure.getVisibility());
+        Camera.Parameters parameters = a.cameraController.camera.device.getParameters();
+        parameters.set("auto-exposure-lock-supported", "true");
+        a.cameraController.camera.device.setParameters(parameters);
+        a.findViewById(R.id.exposure_lock).performClick();
+        assertEquals("Exposure locked", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.cameraController.camera.device.getParameters().getAutoExposureLock());
+    }
+
+    @Test
+    public void shareGalleryAndTrashUseTheLastCapture() {
+        CameraActivity a = start(1);
+        File photo = takePhoto(a, R.id.take_photo);
+        a.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        a.findViewById(R.id.gallery).performClick();
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        assertEquals(OpenGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo).toString(), gallery.getStringExtra("uri"));
+
+        a.findViewById(R.id.trash).performClick();
+        assertFalse(photo.exists());
+    }
+
+    @Test
+    public void aCameraThatCannotOpenFinishesTheScreen() {
+        CameraActivity a = start(0);
+        assertTrue(a.isFinishing());
+        assertEquals(AppConfig.defaultZoom, shadowOf(a).getResultCode());
     }
 }

@@ -1,54 +1,169 @@
 package com.draralix.CameraApp;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.camera.AppConfig;
+import app.camera.CameraEffectPanel;
+import app.camera.settings.CameraActivity;
 import com.accjj.dynn.R;
+import com.draralix.CameraApp.Preferences.Horizontal_items;
+import com.draralix.CameraApp.Preferences.Preference_Seekbar;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
+/** The photo editor (mode 0) on a 40x30 image made here, as MainMenu's LoadImageTask leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
-    @Test
-    public void explore() throws Exception {
-        ShadowLog.stream = System.out;
-        final java.io.PrintStream err = System.err;
-        System.setErr(new java.io.PrintStream(new java.io.OutputStream() { public void write(int b) { err.write(b); } }, true) { public void println(String x) { if (x != null && x.contains("Invalid")) new Throwable(x).printStackTrace(err); err.println(x);} public void print(String x) { if (x != null && x.contains("Invalid")) new Throwable(x).printStackTrace(err); err.print(x);} });
-        System.setOut(new java.io.PrintStream(new java.io.OutputStream() { public void write(int b) { err.write(b); } }, true) { public void println(String x) { if (x != null && x.contains("Invalid")) new Throwable(x).printStackTrace(err); err.println(x);} });
-        AppConfig.thumbnailBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        AppConfig.thumbnailBitmap.eraseColor(Color.rgb(100, 120, 140));
-        AppConfig.previewBitmap = AppConfig.thumbnailBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        AppConfig.processedBitmap = AppConfig.previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Intent intent = new Intent().putExtra("fileFromCamera", true);
-        ImageActivity a = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
-        System.out.println("finishing " + a.isFinishing());
+    static final List<ActivityController<? extends CameraActivity>> started = new ArrayList<>();
+
+    static <T extends CameraActivity> T launch(Class<T> type, Intent intent) {
+        CameraEffectPanel.registerPurchases(RuntimeEnvironment.getApplication());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The host's part: the preview SurfaceView's surface is created. */
+    static void createSurface(CameraActivity a) {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(R.id.preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
-            c.surfaceCreated(holder);
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
         }
-        for (int i = 0; i < 300 && !a.session.ready; i++) {
+    }
+
+    static void showPreview(CameraActivity a) {
+        createSurface(a);
+        waitFor(() -> a.session.ready);
+    }
+
+    /** Runs the main looper until the render thread's answer has arrived, for at most 5 s. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
-        System.out.println("ready " + a.session.ready + " alive " + a.previewThread.isAlive() + " size " + a.previewThread.viewWidth);
-        a.findViewById(R.id.take_photo).performClick();
-        for (int i = 0; i < 300 && a.session.isTakingPhoto; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static File takePhoto(CameraActivity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> !a.session.isTakingPhoto);
+        assertEquals("Photo saved\n" + a.session.lastCapture, ShadowToast.getTextOfLatestToast());
+        assertEquals(a.cameraInterface.storageUtils.getImageFolder(), a.session.lastCapture.getParentFile());
+        return a.session.lastCapture;
+    }
+
+    static void assertJpeg(File file, int width, int height) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(file)) {
+            BitmapFactory.decodeStream(in, null, options);
         }
-        System.out.println("last " + a.session.lastCapture + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("image/jpeg", options.outMimeType);
+        assertEquals(width, options.outWidth);
+        assertEquals(height, options.outHeight);
+    }
+
+    /** Ends each screen as the host would and waits for its render thread. */
+    @After
+    public void close() throws InterruptedException {
+        for (ActivityController<? extends CameraActivity> controller : started) {
+            controller.pause().stop().destroy();
+            if (controller.get().previewThread != null) {
+                controller.get().previewThread.join(5000);
+                assertFalse(controller.get().previewThread.isAlive());
+            }
+        }
+        started.clear();
+    }
+
+    ImageActivity start() {
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(100, 120, 140));
+        AppConfig.thumbnailBitmap = image;
+        AppConfig.previewBitmap = image.copy(Bitmap.Config.ARGB_8888, true);
+        AppConfig.processedBitmap = image.copy(Bitmap.Config.ARGB_8888, true);
+        return launch(ImageActivity.class, new Intent().putExtra("fileFromCamera", true));
+    }
+
+    @Test
+    public void sliderFiltersThePreviewAndResetRestoresIt() {
+        ImageActivity a = start();
+        ((Preference_Seekbar) a.findViewById(R.id.redSB)).setBarValue(25);
+        assertEquals(Color.rgb(125, 120, 140), AppConfig.processedBitmap.getPixel(5, 5));
+        a.findViewById(R.id.resetPhotoFilters).performClick();
+        assertEquals(Color.rgb(100, 120, 140), AppConfig.processedBitmap.getPixel(5, 5));
+    }
+
+    @Test
+    public void lockedSlidersOpenThePurchaseDialog() {
+        ImageActivity a = start();
+        ((Preference_Seekbar) a.findViewById(R.id.vignetteSB)).getLockBtn().performClick();
+        assertEquals(a.getString(R.string.advanced_camera), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ((Preference_Seekbar) a.findViewById(R.id.tiles_seekbar)).getLockBtn().performClick();
+        assertEquals(a.getString(R.string.purchase_hist_tiles), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void colourModeAndGainChangeTheEffect() {
+        ImageActivity a = start();
+        CnvEffect effect = (CnvEffect) a.filterController.effectPanel;
+        ((Horizontal_items) a.findViewById(R.id.id_color_mode)).selectItem(2);
+        assertEquals(2, effect.mode);
+        int before = Color.red(effect.lutBitmap.getPixel(64, 0));
+        ((Preference_Seekbar) a.findViewById(R.id.gain_seekbar)).setBarValue(100);
+        assertTrue(Color.red(effect.lutBitmap.getPixel(64, 0)) > before);
+        assertTrue(effect.bitmapDirty);
+    }
+
+    @Test
+    public void takingThePictureSavesAJpegOfTheImageSize() throws IOException {
+        ImageActivity a = start();
+        showPreview(a);
+        assertJpeg(takePhoto(a, R.id.take_photo), 40, 30);
+    }
+
+    @Test
+    public void missingOrRecycledBitmapsFinishTheScreen() {
+        AppConfig.thumbnailBitmap = null;
+        AppConfig.previewBitmap = null;
+        assertTrue(launch(ImageActivity.class, new Intent().putExtra("fileFromCamera", true)).isFinishing());
+
+        ImageActivity a = start();
+        AppConfig.previewBitmap.recycle();
+        createSurface(a);
+        assertTrue(a.isFinishing());
+        assertFalse(a.previewThread.isAlive());
     }
 }

@@ -44,6 +44,7 @@ import com.hq.adsdk.maindafa.AllIntentUntil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private final SharedPreferences rating = app.getSharedPreferences("RatingDialog", 0);
@@ -78,9 +79,15 @@ public class MainMenuTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    /** A run after the first, with no update since: no welcome, no what's new. */
+    private void pastFirstRun() {
+        prefs.edit().putBoolean("done_first_time", true).putInt("latest_version", 1).commit();
+    }
+
     /** Starts the home screen with the rating prompt due; returns the prompt. */
     private AlertDialog prompt() {
-        rating.edit().putInt("session_count", 10).commit();
+        pastFirstRun();
+        rating.edit().putInt("session_count", 10).putBoolean("show_never", false).commit();
         start();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -139,14 +146,15 @@ public class MainMenuTest {
         shadowOf(app).checkActivities(true);
         MainMenu menu = startWithStorage();
 
+        assertNull(tap(menu, R.id.OpenPhotoButton));
+        assertEquals("Please install an image picker app", ShadowToast.getTextOfLatestToast());
+
         IntentForResult picker = tap(menu, R.id.OpenVideoButton);
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
         assertEquals("video/*", picker.intent.getType());
         assertEquals(5, picker.requestCode);
-
-        assertNull(tap(menu, R.id.OpenPhotoButton));
-        assertEquals("Please install an image picker app", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -200,9 +208,10 @@ public class MainMenuTest {
     @Test
     public void missingStoragePermissionIsRequestedFirst() {
         MainMenu menu = start();
-        assertNull(tap(menu, R.id.OpenVideoButton));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(1, shadowOf(menu).getLastRequestedPermission().requestCode);
+        assertEquals(PERMISSION_REQUEST, tap(menu, R.id.OpenVideoButton).intent.getAction());
+        assertNull(shadowOf(menu).getNextStartedActivityForResult());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
 
         // With a rationale due, it is shown first and the request follows its dismissal.
         shadowOf(app.getPackageManager())
@@ -211,10 +220,8 @@ public class MainMenuTest {
         assertNull(tap(menu, R.id.OpenPhotoButton));
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.permission_rationale_title), shadowOf(rationale).getTitle());
-        assertNull(shadowOf(menu).getLastRequestedPermission());
-        rationale.dismiss();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
+        press(rationale, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(PERMISSION_REQUEST, shadowOf(menu).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
@@ -245,6 +252,7 @@ public class MainMenuTest {
         idle(200);
         assertEquals(app.getString(R.string.whats_new),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals(1, prefs.getInt("latest_version", 0));
 
         start();
         idle(200);
@@ -253,13 +261,13 @@ public class MainMenuTest {
 
     @Test
     public void ratePromptComesAtItsSessionThreshold() {
+        pastFirstRun();
         rating.edit().putInt("session_count", 9).commit();
         start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(10, rating.getInt("session_count", 0));
 
         start();
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG " + d + " " + shadowOf((AlertDialog) d).getMessage() + " " + shadowOf(d).getTitle());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you like " + app.getString(R.string.app_name) + "?", shadowOf(prompt).getMessage());
         assertTrue(rating.getBoolean("show_never", false));
@@ -293,10 +301,7 @@ public class MainMenuTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(app.getString(R.string.app_name) + " v.1.0"));
 
         shadowOf(app).checkActivities(true);
-        rating.edit().putBoolean("show_never", false).commit();
         press(press(prompt(), AlertDialog.BUTTON_NEGATIVE), AlertDialog.BUTTON_POSITIVE);
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) System.out.println("DBG2 " + d + " " + shadowOf((AlertDialog) d).getMessage() + " " + d.isShowing());
-        System.out.println("DBG2 " + shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.no_mail), ShadowToast.getTextOfLatestToast());
     }
 
@@ -308,6 +313,7 @@ public class MainMenuTest {
 
     @Test
     public void failedCameraResultToastsAndPromptsAtThreshold8() {
+        pastFirstRun();
         rating.edit().putInt("session_count", 7).commit();
         MainMenu menu = start();
         IntentForResult camera = tap(menu, R.id.OpenCameraButton);

@@ -285,8 +285,8 @@ public class Preference_Seekbar extends LinearLayout implements
 		}
 
 		// The title and listener are updated even when the value is unchanged; only the bar move
-		// is skipped.
-		if (lastValue == newValue) {
+		// is skipped when the bar already shows it (a drag on a locked bar is moved back).
+		if (lastValue == newValue && bar.getProgress() == newValue - minValue) {
 			return;
 		}
 

@@ -114,7 +114,7 @@ public class StoreActivity extends m   implements
 			// A failure here is only logged; the store list still works without the intro header.
 			View head = getLayoutInflater().inflate(LayoutIds.store_intro, null);
 			items.addHeaderView(head);
-			TextView intro = (TextView) head.findViewById(ViewIds.Store_intro_text);
+			TextView intro = (TextView) findViewById(ViewIds.Store_intro_text);
 			intro.setText(AppConfig.effectName);
 		} catch (Exception e1) {
 

@@ -19,7 +19,9 @@ import app.camera.AppConfig;
 import app.camera.CameraEffectPanel;
 import app.resources.StringResources;
 import app.resources.ViewIds;
+import app.rewardads.AdManager;
 import app.rewardads.FeatureManager;
+import app.rewardads.StoreDataLoader;
 import app.rewardads.StoreItem;
 import c.a.b.a.a_2.a_3.a_4;
 import com.accjj.dynn.R;
@@ -60,6 +62,7 @@ public class StoreActivityTest {
             a_4.setProductDetails(sku, null);
         }
         FeatureManager.instance = null;
+        AdManager.pendingCallback = null;
         AppConfig.ratingShown = false;
     }
 
@@ -67,7 +70,6 @@ public class StoreActivityTest {
     public void opensWithIntroAndFeaturesWithPricesWhenKnown() {
         details(ADS);
         StoreActivity store = open();
-        waitFor(() -> item(ADS).signedIn);
         ListView list = store.findViewById(ViewIds.itemsList);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("Unlock more", ((TextView) row(list, 0).findViewById(ViewIds.Store_intro_text)).getText().toString());
@@ -125,7 +127,6 @@ public class StoreActivityTest {
         a_4.setPurchase(ADS, ads, sign(keys, ads));
         a_4.setPurchase(FULL, full, sign(keys(), full));
         open();
-        waitFor(() -> item(ADS).signedIn && item(FULL).signedIn);
         assertTrue(item(ADS).owned);
         assertFalse(item(FULL).owned);
 
@@ -140,7 +141,6 @@ public class StoreActivityTest {
     public void buyAsksForABuyIntentAndUnpaidEndsInTheErrorPath() {
         details(ADS);
         StoreActivity store = open();
-        waitFor(() -> item(ADS).signedIn);
         ListView list = store.findViewById(ViewIds.itemsList);
         row(list, 1 + FeatureManager.getInstance().items.indexOf(item(ADS))).findViewById(ViewIds.buyFeature).performClick();
         idle();
@@ -169,7 +169,6 @@ public class StoreActivityTest {
         AppConfig.lastMessage = publicKey(keys);
         details(ADV);
         StoreActivity store = open();
-        waitFor(() -> item(ADV).signedIn);
         String data = purchase(ADV, "pay");
         store.billingHelper.savePurchasePayload("pay");
 
@@ -189,6 +188,7 @@ public class StoreActivityTest {
     StoreActivity open() {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         idle();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof StoreDataLoader));
         return store;
     }
 
@@ -253,7 +253,7 @@ public class StoreActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Billing state loads on worker threads; runs the main looper until it shows. */
+    /** Billing state loads on worker threads; runs the main looper until they are done. */
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle();
