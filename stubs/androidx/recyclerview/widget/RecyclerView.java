@@ -28,10 +28,8 @@ public class RecyclerView extends ViewGroup {
     private m activeTouchListener;
     private int scrollState = SCROLL_STATE_IDLE;
     private final int touchSlop;
-    private float downX;
-    private float downY;
-    private float lastX;
-    private float lastY;
+    private float downPos;
+    private float lastPos;
     private int contentLength;
     private int pendingScrollPosition = -1;
     private final Rect offsets = new Rect();
@@ -52,16 +50,12 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_5.views.remove(this);
+            this.adapter.a_5.view = null;
         }
         this.adapter = adapter;
-        for (x holder : holders) {
-            removeView(holder.b_4);
-        }
+        removeAllViews();
         holders.clear();
-        if (adapter != null) {
-            adapter.a_5.views.add(this);
-        }
+        adapter.a_5.view = this;
         dataChanged();
     }
 
@@ -120,40 +114,27 @@ public class RecyclerView extends ViewGroup {
     // Adapter changes: views are made or removed to match the items, then all are bound again.
 
     void dataChanged() {
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter.a();
         while (holders.size() > count) {
             removeView(holders.remove(holders.size() - 1).b_4);
         }
         while (holders.size() < count) {
-            insertHolder(holders.size());
+            x holder = adapter.b(this, 0);
+            holders.add(holder);
+            addView(holder.b_4);
         }
         for (int i = 0; i < holders.size(); i++) {
-            x holder = holders.get(i);
-            holder.position = i;
-            adapter.b(holder, i);
+            adapter.b(holders.get(i), i);
         }
         requestLayout();
         invalidate();
     }
 
-    void itemsInserted(int position, int count) {
-        for (int i = 0; i < count && position <= holders.size(); i++) {
-            insertHolder(position + i);
-        }
-        dataChanged();
-    }
-
     void itemsRemoved(int position, int count) {
-        for (int i = 0; i < count && position < holders.size(); i++) {
+        for (int i = 0; i < count; i++) {
             removeView(holders.remove(position).b_4);
         }
         dataChanged();
-    }
-
-    private void insertHolder(int index) {
-        x holder = adapter.b(this, 0);
-        holders.add(index, holder);
-        addView(holder.b_4, index);
     }
 
     // Layout: the children in one line, with the decorations' offsets between them.
@@ -246,19 +227,13 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return vertical() ? new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                : new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+        return new MarginLayoutParams(p);
     }
 
     @Override
@@ -288,28 +263,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected int computeVerticalScrollOffset() {
-        return getScrollY();
-    }
-
-    @Override
-    protected int computeVerticalScrollExtent() {
-        return getHeight();
-    }
-
-    @Override
     protected int computeHorizontalScrollRange() {
         return vertical() ? getWidth() : contentLength;
-    }
-
-    @Override
-    protected int computeHorizontalScrollOffset() {
-        return getScrollX();
-    }
-
-    @Override
-    protected int computeHorizontalScrollExtent() {
-        return getWidth();
     }
 
     private void setScrollState(int state) {
@@ -317,52 +272,55 @@ public class RecyclerView extends ViewGroup {
             return;
         }
         scrollState = state;
-        for (n listener : new ArrayList<>(scrollListeners)) {
+        for (n listener : scrollListeners) {
             listener.a(this, state);
         }
     }
 
-    private boolean startScrollIfPast(MotionEvent e) {
-        float moved = vertical() ? e.getY() - downY : e.getX() - downX;
-        if (scrollState != SCROLL_STATE_DRAGGING && Math.abs(moved) > touchSlop && maxScroll() > 0) {
-            setScrollState(SCROLL_STATE_DRAGGING);
-            if (getParent() != null) {
-                getParent().requestDisallowInterceptTouchEvent(true);
-            }
-        }
-        return scrollState == SCROLL_STATE_DRAGGING;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        int action = e.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            activeTouchListener = null;
-        }
-        for (m listener : new ArrayList<>(touchListeners)) {
+    /** Hands the touch to the first item touch listener that takes the gesture. */
+    private boolean offerToListeners(MotionEvent e) {
+        for (m listener : touchListeners) {
             if (listener.b(this, e)) {
                 activeTouchListener = listener;
                 return true;
             }
         }
-        switch (action) {
+        return false;
+    }
+
+    /** Follows the finger along the list: dragging starts past the touch slop; true on a move while dragging. */
+    private boolean track(MotionEvent e, boolean scroll) {
+        float pos = vertical() ? e.getY() : e.getX();
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = lastX = e.getX();
-                downY = lastY = e.getY();
-                break;
+                downPos = lastPos = pos;
+                return false;
             case MotionEvent.ACTION_MOVE:
-                if (startScrollIfPast(e)) {
-                    lastX = e.getX();
-                    lastY = e.getY();
-                    return true;
+                if (scrollState != SCROLL_STATE_DRAGGING && Math.abs(pos - downPos) > touchSlop && maxScroll() > 0) {
+                    setScrollState(SCROLL_STATE_DRAGGING);
+                    if (getParent() != null) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
                 }
-                break;
+                if (scroll && scrollState == SCROLL_STATE_DRAGGING) {
+                    scrollToClamped((vertical() ? getScrollY() : getScrollX()) + (int) (lastPos - pos));
+                }
+                lastPos = pos;
+                return scrollState == SCROLL_STATE_DRAGGING;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 setScrollState(SCROLL_STATE_IDLE);
                 break;
         }
         return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            activeTouchListener = null;
+        }
+        return offerToListeners(e) || track(e, false);
     }
 
     @Override
@@ -375,35 +333,9 @@ public class RecyclerView extends ViewGroup {
             }
             return true;
         }
-        if (action != MotionEvent.ACTION_DOWN) {
-            // Touches that no child took reach the item touch listeners here.
-            for (m listener : new ArrayList<>(touchListeners)) {
-                if (listener.b(this, e)) {
-                    activeTouchListener = listener;
-                    return true;
-                }
-            }
-        }
-        switch (action) {
-            case MotionEvent.ACTION_DOWN:
-                downX = lastX = e.getX();
-                downY = lastY = e.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (startScrollIfPast(e)) {
-                    if (vertical()) {
-                        scrollToClamped(getScrollY() + (int) (lastY - e.getY()));
-                    } else {
-                        scrollToClamped(getScrollX() + (int) (lastX - e.getX()));
-                    }
-                }
-                lastX = e.getX();
-                lastY = e.getY();
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                setScrollState(SCROLL_STATE_IDLE);
-                break;
+        // Touches that no child took reach the item touch listeners here (the down was offered in onInterceptTouchEvent).
+        if (action == MotionEvent.ACTION_DOWN || !offerToListeners(e)) {
+            track(e, true);
         }
         return true;
     }
@@ -429,22 +361,22 @@ public class RecyclerView extends ViewGroup {
     }
 
     public static class AdapterDataObservable {
-        final List<RecyclerView> views = new ArrayList<>();
+        /** The list showing the adapter, or null. */
+        RecyclerView view;
 
         public void b() {
-            for (RecyclerView view : new ArrayList<>(views)) {
+            if (view != null) {
                 view.dataChanged();
             }
         }
 
+        /** Items were inserted: as b(), the rows are all bound again (new ones at the end). */
         public void c(int position, int count) {
-            for (RecyclerView view : new ArrayList<>(views)) {
-                view.itemsInserted(position, count);
-            }
+            b();
         }
 
         public void d(int position, int count) {
-            for (RecyclerView view : new ArrayList<>(views)) {
+            if (view != null) {
                 view.itemsRemoved(position, count);
             }
         }
@@ -453,16 +385,13 @@ public class RecyclerView extends ViewGroup {
     /** ViewHolder: b_4 is the item view. */
     public abstract static class x {
         public final View b_4;
-        int position = -1;
-        boolean recyclable = true;
 
         public x(View itemView) {
             this.b_4 = itemView;
         }
 
-        /** Sets whether the holder may be recycled (the views here are all kept). */
+        /** Sets whether the holder may be recycled (the views here are all kept, so nothing changes). */
         public final void a(boolean recyclable) {
-            this.recyclable = recyclable;
         }
     }
 

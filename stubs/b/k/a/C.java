@@ -15,8 +15,6 @@ public class C {
     public void a(int containerId, Fragment fragment, String tag, int op) {
         if (op == 2) {
             transaction.replace(containerId, fragment, tag);
-        } else if (containerId == 0) {
-            transaction.add(fragment, tag);
         } else {
             transaction.add(containerId, fragment, tag);
         }

@@ -12,33 +12,20 @@ import android.view.ViewGroup;
 public class h extends Fragment {
     /** Has an options menu. */
     public boolean C;
-    /** Called flag of the lifecycle callbacks. */
+    /** Called flag of the lifecycle callbacks (set by subclasses, read by nothing here). */
     public boolean E;
     /** Added to an activity. */
     public boolean k;
-    /** Hidden. */
+    /** Hidden (nothing hides a fragment here, so it stays false). */
     public boolean y;
-    /** The activity that hosts the fragment while attached, or null. */
+    /** The activity that hosts the fragment once attached, or null. */
     public i s;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.k = true;
-        this.s = context instanceof i ? (i) context : null;
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        this.k = false;
-        this.s = null;
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        this.y = hidden;
+        this.s = (i) context;
     }
 
     @Override
@@ -61,7 +48,6 @@ public class h extends Fragment {
 
     /** onCreate. */
     public void b(Bundle savedInstanceState) {
-        this.E = true;
     }
 
     /** onCreateView. */
@@ -71,7 +57,6 @@ public class h extends Fragment {
 
     /** onActivityCreated. */
     public void a(Bundle savedInstanceState) {
-        this.E = true;
     }
 
     /** The hosting activity. */

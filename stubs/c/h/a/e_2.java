@@ -35,18 +35,10 @@ public abstract class e_2 extends RecyclerView.Adapter<RecyclerView.x> {
         public long u;
         private DragStartCallback callback;
 
-        /** The row is dragged by the view with handleResId, at a touch or on a long press. */
+        /** The row is dragged by its handle view from the first touch (no caller asks for a long press). */
         public b_2(View itemView, int handleResId, boolean dragOnLongPress) {
             super(itemView);
-            View handle = itemView.findViewById(handleResId);
-            if (handle != null) {
-                HandleListener handleListener = new HandleListener(this);
-                if (dragOnLongPress) {
-                    handle.setOnLongClickListener(handleListener);
-                } else {
-                    handle.setOnTouchListener(handleListener);
-                }
-            }
+            itemView.findViewById(handleResId).setOnTouchListener(new HandleListener(this));
             RowListener rowListener = new RowListener(this);
             itemView.setOnClickListener(rowListener);
             itemView.setOnLongClickListener(rowListener);
@@ -67,11 +59,11 @@ public abstract class e_2 extends RecyclerView.Adapter<RecyclerView.x> {
         }
 
         boolean startDrag() {
-            return callback != null && callback.startDrag(b_4, u);
+            return callback.startDrag(b_4, u);
         }
     }
 
-    private static class HandleListener implements View.OnTouchListener, View.OnLongClickListener {
+    private static class HandleListener implements View.OnTouchListener {
         private final b_2 holder;
 
         HandleListener(b_2 holder) {
@@ -81,11 +73,6 @@ public abstract class e_2 extends RecyclerView.Adapter<RecyclerView.x> {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             return event.getActionMasked() == MotionEvent.ACTION_DOWN && holder.startDrag();
-        }
-
-        @Override
-        public boolean onLongClick(View v) {
-            return holder.startDrag();
         }
     }
 

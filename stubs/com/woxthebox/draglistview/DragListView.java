@@ -28,7 +28,6 @@ public class DragListView extends FrameLayout {
 
     private final RecyclerView recyclerView;
     private e_2 adapter;
-    private c_2 dragListener;
     private SwipeTouchListener swipeListener;
     private d_2 dragItem;
     private boolean canDragHorizontally = true;
@@ -38,10 +37,6 @@ public class DragListView extends FrameLayout {
     private float touchY;
     private float offsetX;
     private float offsetY;
-
-    public DragListView(Context context) {
-        this(context, null);
-    }
 
     public DragListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,21 +63,17 @@ public class DragListView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
+    /** The drag listener base has no callbacks here, so nothing is kept. */
     public void setDragListListener(c_2 listener) {
-        this.dragListener = listener;
     }
 
     /** Rows swipe through a SwipeTouchListener that tells this callback. */
     public void setSwipeListener(SwipeTouchListener.SwipeCallback callback) {
-        if (swipeListener == null) {
-            swipeListener = new SwipeTouchListener(getContext(), callback);
-            swipeListener.recyclerView = recyclerView;
-            swipeListener.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            recyclerView.addOnItemTouchListener(swipeListener);
-            recyclerView.addOnScrollListener(swipeListener);
-        } else {
-            swipeListener.callback = callback;
-        }
+        swipeListener = new SwipeTouchListener(getContext(), callback);
+        swipeListener.recyclerView = recyclerView;
+        swipeListener.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        recyclerView.addOnItemTouchListener(swipeListener);
+        recyclerView.addOnScrollListener(swipeListener);
     }
 
     public void setCanDragHorizontally(boolean canDragHorizontally) {
@@ -95,43 +86,28 @@ public class DragListView extends FrameLayout {
 
     /** Puts back every swiped row but the given one (null: all). */
     public void a(View exceptView) {
-        if (swipeListener != null) {
-            swipeListener.resetOtherItems(exceptView);
-        }
+        swipeListener.resetOtherItems(exceptView);
     }
 
     boolean startDrag(View itemView, long itemId) {
-        if (dragging || adapter == null) {
-            return false;
-        }
-        dragPosition = -1;
-        for (int i = 0; i < adapter.a(); i++) {
-            if (adapter.a(i) == itemId) {
-                dragPosition = i;
-            }
-        }
-        if (dragPosition < 0) {
-            return false;
-        }
         dragging = true;
+        dragPosition = recyclerView.indexOfChild(itemView);
         float left = recyclerView.getLeft() + itemView.getLeft() - recyclerView.getScrollX();
         float top = recyclerView.getTop() + itemView.getTop() - recyclerView.getScrollY();
         offsetX = touchX - left;
         offsetY = touchY - top;
-        if (dragItem != null) {
-            View view = dragItem.view;
-            dragItem.a(itemView, view);
-            if (view.getParent() == null) {
-                addView(view, new LayoutParams(itemView.getWidth(), itemView.getHeight()));
-            } else {
-                view.getLayoutParams().width = itemView.getWidth();
-                view.getLayoutParams().height = itemView.getHeight();
-                view.requestLayout();
-            }
-            view.setTranslationX(left);
-            view.setTranslationY(top);
-            view.setVisibility(VISIBLE);
+        View view = dragItem.view;
+        dragItem.a(itemView, view);
+        if (view.getParent() == null) {
+            addView(view, new LayoutParams(itemView.getWidth(), itemView.getHeight()));
+        } else {
+            view.getLayoutParams().width = itemView.getWidth();
+            view.getLayoutParams().height = itemView.getHeight();
+            view.requestLayout();
         }
+        view.setTranslationX(left);
+        view.setTranslationY(top);
+        view.setVisibility(VISIBLE);
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -141,15 +117,12 @@ public class DragListView extends FrameLayout {
     }
 
     private void dragTo(float x, float y) {
-        if (dragItem != null) {
-            if (canDragHorizontally) {
-                dragItem.view.setTranslationX(x - offsetX);
-            }
-            dragItem.view.setTranslationY(y - offsetY);
+        if (canDragHorizontally) {
+            dragItem.view.setTranslationX(x - offsetX);
         }
+        dragItem.view.setTranslationY(y - offsetY);
         View over = recyclerView.a(x - recyclerView.getLeft(), y - recyclerView.getTop());
-        RecyclerView.x holder = over == null ? null : recyclerView.h(over);
-        int target = holder == null ? -1 : indexOf(holder);
+        int target = recyclerView.indexOfChild(over);
         if (target >= 0 && target != dragPosition) {
             List items = adapter.f;
             items.add(target, items.remove(dragPosition));
@@ -158,20 +131,9 @@ public class DragListView extends FrameLayout {
         }
     }
 
-    private int indexOf(RecyclerView.x holder) {
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            if (recyclerView.getChildAt(i) == holder.b_4) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private void endDrag() {
         dragging = false;
-        if (dragItem != null) {
-            dragItem.view.setVisibility(GONE);
-        }
+        dragItem.view.setVisibility(GONE);
         adapter.d = -1;
         adapter.a_5.b();
     }

@@ -142,8 +142,7 @@ public abstract class CameraControls
 
     public void saveState(Bundle outState)
     {
-        if (effectPanel != null)
-            outState.putString("effectName", effectPanel.getFilterName());
+
     }
 
     public void updateLockState()

@@ -9,8 +9,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,13 +44,12 @@ public class ApiClient implements ServiceConnection {
     public final SharedPreferences prefs;
 
     public ApiClient(Context context, String licenseKey, ApiListener listener) {
-        this.context = context.getApplicationContext() != null
-                ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
         this.licenseKey = licenseKey;
         this.listener = listener;
         this.packageName = context.getPackageName();
-        this.productInventory = new Inventory(this.context, "inapp");
-        this.subscriptionInventory = new Inventory(this.context, "subs");
+        this.productInventory = new Inventory();
+        this.subscriptionInventory = new Inventory();
         this.prefs = this.context.getSharedPreferences(packageName + "_billing",
                 Context.MODE_PRIVATE);
         connect();
@@ -121,14 +118,14 @@ public class ApiClient implements ServiceConnection {
                 PurchaseInfo info = new PurchaseInfo(data.get(i), signatures.get(i));
                 owned.put(info.data.productId, info);
             }
-            inventory.replaceAll(owned);
+            inventory.entries.clear();
+            inventory.entries.putAll(owned);
         } catch (Exception e) {
             reportBillingError(100, e);
         }
     }
 
     public Purchase getPurchase(String sku, Inventory inventory) {
-        inventory.ensureLoaded();
         PurchaseInfo info = inventory.entries.get(sku);
         return info == null ? null : new Purchase(info);
     }
@@ -166,7 +163,7 @@ public class ApiClient implements ServiceConnection {
                 reportBillingError(102, null);
                 return true;
             }
-            productInventory.put(info.data.productId, info);
+            productInventory.entries.put(info.data.productId, info);
             if (listener != null) listener.onItemPurchased(info.data.productId, purchase);
         } catch (Exception e) {
             reportBillingError(110, e);
@@ -181,7 +178,7 @@ public class ApiClient implements ServiceConnection {
         try {
             int response = service.c(3, packageName, purchase.info.data.purchaseToken);
             if (response == 0) {
-                productInventory.remove(sku);
+                productInventory.entries.remove(sku);
                 return true;
             }
             reportBillingError(response, null);

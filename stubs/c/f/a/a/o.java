@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 public class o extends DialogFragment {
     /** The listener; when null the activity gets the answers if it is one. */
     public p ia;
-    /** Set by the callers when they show the dialog (dismissed, shown by them). */
+    /** Set by the callers when they show the dialog (dismissed, shown by them); nothing here reads them. */
     public boolean fa;
     public boolean ga;
 
@@ -68,7 +68,6 @@ public class o extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        fa = true;
         p listener = listener();
         if (listener != null) {
             listener.a(getArguments().getInt("id"));
@@ -98,8 +97,6 @@ public class o extends DialogFragment {
         /** Creates the dialog. */
         public o a() {
             Bundle args = new Bundle();
-            args.putInt("type", e);
-            args.putBoolean("presets", j);
             args.putInt("id", h);
             args.putInt("color", g);
             args.putBoolean("alpha", i);

@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 
 public interface SubFilter {
 
-    /** Processes the bitmap in place and returns it. */
-    Bitmap a(Bitmap bitmap);
+    /** Processes the bitmap in place. */
+    void a(Bitmap bitmap);
 }

@@ -10,10 +10,9 @@ public class a_2 {
     public List<SubFilter> a = new ArrayList<>();
 
     /** Applies every sub-filter to the bitmap, in place. */
-    public Bitmap a(Bitmap bitmap) {
+    public void a(Bitmap bitmap) {
         for (SubFilter filter : a) {
-            bitmap = filter.a(bitmap);
+            filter.a(bitmap);
         }
-        return bitmap;
     }
 }

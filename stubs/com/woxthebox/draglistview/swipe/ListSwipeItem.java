@@ -25,40 +25,31 @@ public class ListSwipeItem extends RelativeLayout {
 
     /** SwipeState. */
     public enum c_2 {
-        IDLE, SWIPING, ANIMATING
+        IDLE
     }
 
-    private a_2 supportedDirection = a_2.LEFT_AND_RIGHT;
-    private c_2 state = c_2.IDLE;
     private boolean swipeStarted;
     private float flingSpeed;
     private SwipeTouchListener.SwipeCallback listener;
     private RecyclerView.x viewHolder;
 
-    public ListSwipeItem(Context context) {
-        super(context);
-    }
-
     public ListSwipeItem(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ListSwipeItem(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     private View swipeView() {
-        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : this;
+        return getChildAt(getChildCount() - 1);
     }
 
+    /** Rows swipe both ways (nothing here limits them). */
     public a_2 getSupportedSwipeDirection() {
-        return supportedDirection;
+        return a_2.LEFT_AND_RIGHT;
     }
 
     /** LEFT or RIGHT once the row has been swiped all the way out to that side, else NONE. */
     public a_2 getSwipedDirection() {
         float translation = swipeView().getTranslationX();
-        if (translation == 0 || getWidth() == 0 || Math.abs(translation) < getWidth()) {
+        if (translation == 0 || Math.abs(translation) < getWidth()) {
             return a_2.NONE;
         }
         return translation < 0 ? a_2.LEFT : a_2.RIGHT;
@@ -77,21 +68,12 @@ public class ListSwipeItem extends RelativeLayout {
     public void a(SwipeTouchListener.SwipeCallback listener) {
         this.listener = listener;
         this.swipeStarted = true;
-        this.state = c_2.SWIPING;
     }
 
-    /** Moves the swiped view by dx, only to the supported sides. */
+    /** Moves the swiped view by dx. */
     public void a(float dx, RecyclerView.x holder) {
-        if (holder != null) {
-            viewHolder = holder;
-            holder.a(false);
-        }
+        viewHolder = holder;
         float translation = swipeView().getTranslationX() + dx;
-        if (supportedDirection == a_2.NONE
-                || supportedDirection == a_2.LEFT && translation > 0
-                || supportedDirection == a_2.RIGHT && translation < 0) {
-            translation = 0;
-        }
         swipeView().setTranslationX(translation);
         if (listener instanceof SwipeTouchListener.SwipeCallbackAdapter) {
             ((SwipeTouchListener.SwipeCallbackAdapter) listener).onSwipe(this, translation);
@@ -115,13 +97,10 @@ public class ListSwipeItem extends RelativeLayout {
             target = Math.signum(translation) * getWidth();
         }
         flingSpeed = 0;
-        state = c_2.ANIMATING;
         ObjectAnimator animator = ObjectAnimator.ofFloat(swipeView(), View.TRANSLATION_X, translation, target);
         animator.setDuration(250);
         animator.addListener(new SwipeEndListener(this));
-        if (endListener != null) {
-            animator.addListener(endListener);
-        }
+        animator.addListener(endListener);
         animator.start();
     }
 
@@ -130,21 +109,18 @@ public class ListSwipeItem extends RelativeLayout {
         swipeStarted = false;
         float translation = swipeView().getTranslationX();
         if (animate && translation != 0) {
-            state = c_2.ANIMATING;
             ObjectAnimator animator = ObjectAnimator.ofFloat(swipeView(), View.TRANSLATION_X, translation, 0);
             animator.setDuration(250);
             animator.addListener(new SwipeResetListener(this));
             animator.start();
         } else {
             swipeView().setTranslationX(0);
-            state = c_2.IDLE;
             listener = null;
         }
     }
 
-    /** Sets the swipe state. */
+    /** Sets the swipe state (nothing here reads it). */
     public static void a(ListSwipeItem item, c_2 state) {
-        item.state = state;
     }
 
     /** The swiped view's offset. */

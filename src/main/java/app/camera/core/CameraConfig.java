@@ -117,11 +117,9 @@ public class CameraConfig extends Activity {
     }
 
     public void clickedTakePhoto(View view) {
-        takePicture(false);
     }
 
     public void clickedTakePhotoVideoSnapshot(View view) {
-        takeSnapshot(true);
     }
 
     public void clickedPauseVideo(View view) {
@@ -150,7 +148,6 @@ public class CameraConfig extends Activity {
     }
 
     public void clickedSettings(View view) {
-        setSettingsOpen(false);
     }
 
     public void clickedShare(View view) {
@@ -210,22 +207,18 @@ public class CameraConfig extends Activity {
     }
 
     /**
-     * Lays the UI out again; restart also starts the frame source again.
+     * Lays the UI out again.
      */
     public void resetCamera(View view, boolean restart) {
         mainUI.layoutUI();
-        if (restart) {
-            cameraController.camera.startSource();
-        }
     }
 
     /**
-     * force always sets full brightness; otherwise each call switches between full and the
-     * system's brightness.
+     * Each call switches between full and the system's brightness.
      */
     public void setMaxBrightness(boolean force) {
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        boolean max = force || params.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
+        boolean max = params.screenBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         params.screenBrightness = max ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(params);
     }
@@ -322,8 +315,6 @@ public class CameraConfig extends Activity {
         bundle.putInt("video_frame_height", height);
         bundle.putInt("video_bit_rate", width * height * 4);
         bundle.putInt("video_frame_rate", 30);
-        bundle.putBoolean("using_android_l", false);
-        bundle.putBoolean("supports_camera2", false);
         return bundle;
     }
 

@@ -1,11 +1,7 @@
 package app.camera.core;
 
-import android.widget.Toast;
-
 /**
- * Keeps the last toast shown through it, so a new message replaces the old one instead of
- * queueing behind it.
+ * A reusable toast slot; the camera screen passes none.
  */
 public class ToastHolder {
-    public Toast toast;
 }

@@ -121,7 +121,6 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
     }
 
     public class ItemViewHolder extends RecyclerView.x {
-        public LinearLayout layout;
         public ImageView image;
         public ImageView lock;
         public View selectedMark;
@@ -129,21 +128,14 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
         public EffectOption option;
 
         public ItemViewHolder(Context context) {
-            this(new LinearLayout(context));
-        }
-
-        public ItemViewHolder(LinearLayout layout) {
-            super(layout);
-            this.layout = layout;
-            layout.setId(ViewIds.parent_layout);
+            super(new LinearLayout(context));
+            LinearLayout layout = (LinearLayout) b_4;
             layout.setOrientation(LinearLayout.VERTICAL);
             layout.setGravity(Gravity.CENTER_HORIZONTAL);
             layout.setLayoutParams(new ViewGroup.LayoutParams(dp(itemLength), ViewGroup.LayoutParams.WRAP_CONTENT));
-            Context context = layout.getContext();
 
             FrameLayout frame = new FrameLayout(context);
             image = new ImageView(context);
-            image.setId(ViewIds.idProductImage);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             frame.addView(image, new FrameLayout.LayoutParams(dp(imageWidth), dp(imageHeight)));
             lock = new ImageView(context);

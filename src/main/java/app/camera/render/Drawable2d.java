@@ -30,13 +30,11 @@ public class Drawable2d {
             0.0f, 1.0f,
             1.0f, 1.0f };
 
-    public Prefab prefab;
     public FloatBuffer vertexArray;
     public FloatBuffer texCoordArray;
     public int vertexCount;
 
     public Drawable2d(Prefab shape) {
-        prefab = shape;
         vertexArray = createFloatBuffer(FULL_RECTANGLE_COORDS);
         texCoordArray = createFloatBuffer(FULL_RECTANGLE_TEX_COORDS);
         vertexCount = FULL_RECTANGLE_COORDS.length / COORDS_PER_VERTEX;

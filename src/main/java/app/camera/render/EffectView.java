@@ -23,7 +23,6 @@ public abstract class EffectView {
     public CameraActivity activity;
     public CameraRenderer renderer;
     public String name;
-    public int iconRes;
     public boolean interactive = false;
 
     /**
@@ -40,7 +39,6 @@ public abstract class EffectView {
     public EffectView(CameraActivity activity, String name, int iconRes) {
         this.activity = activity;
         this.name = name;
-        this.iconRes = iconRes;
     }
 
     public static String readShader(Context context, String file) {

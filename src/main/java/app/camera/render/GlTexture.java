@@ -29,7 +29,6 @@ public class GlTexture {
             "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n" +
             "}\n";
 
-    public Target target;
     public int program;
     public int mvpMatrixLoc;
     public int positionLoc;
@@ -37,7 +36,6 @@ public class GlTexture {
     public int textureLoc;
 
     public GlTexture(Target target) {
-        this.target = target;
         program = GlUtil.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
         mvpMatrixLoc = GLES20.glGetUniformLocation(program, "uMVPMatrix");
         positionLoc = GLES20.glGetAttribLocation(program, "aPosition");

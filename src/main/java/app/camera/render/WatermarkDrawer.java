@@ -20,8 +20,6 @@ public class WatermarkDrawer {
     public int textureId = -1;
     public int bitmapWidth;
     public int bitmapHeight;
-    public int viewWidth;
-    public int viewHeight;
 
     public float[] projectionMatrix = new float[16];
     public float[] modelMatrix = new float[16];
@@ -60,9 +58,10 @@ public class WatermarkDrawer {
         Matrix.setIdentityM(projectionMatrix, 0);
     }
 
+    /**
+     * update() gets the target size with each frame.
+     */
     public void setSize(int width, int height) {
-        viewWidth = width;
-        viewHeight = height;
     }
 
     /**
@@ -107,11 +106,10 @@ public class WatermarkDrawer {
     }
 
     /**
-     * Called off the render thread: it takes the new size and asks the render thread for a frame,
-     * which draws the watermark.
+     * Called off the render thread: it asks the render thread for a frame, which draws the
+     * watermark.
      */
     public void drawWatermark(int frame, int w, int h, int mode) {
-        setSize(w, h);
         renderer.requestFrame();
     }
 }

@@ -65,11 +65,6 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void takingAPhotoSavesTheFrame() throws IOException {
-        assertJpeg(takePhoto(start(1), R.id.take_photo), 64, 48);
-    }
-
-    @Test
     public void videoRecordsPausesTakesSnapshotsAndStops() throws IOException {
         CameraActivity a = start(1);
         MediaEncoder encoder = a.cameraController.camera;
@@ -115,9 +110,10 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void shareGalleryAndTrashUseTheLastCapture() {
+    public void aPhotoIsSavedThenSharedOpenedAndTrashed() throws IOException {
         CameraActivity a = start(1);
         File photo = takePhoto(a, R.id.take_photo);
+        assertJpeg(photo, 64, 48);
         a.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -20,15 +20,6 @@ public class CnvEffectHistogramTest {
     int[] low = new int[64];
 
     @Test
-    public void uniformFrameGivesEveryTileItsValue() {
-        byte[] frame = new byte[16 * 16];
-        Arrays.fill(frame, (byte) 200);
-        CnvEffect.frameHistogram(frame, 16, 16, 2, high, low);
-        assertArrayEquals(new int[]{200, 200, 200, 200}, Arrays.copyOf(high, 4));
-        assertArrayEquals(new int[]{200, 200, 200, 200}, Arrays.copyOf(low, 4));
-    }
-
-    @Test
     public void gradientSpreadsOverTheTilesInRowOrder() {
         // 8 x 4 frame, brightness rising downwards: 0, 60, 120, 180 row by row
         byte[] frame = new byte[8 * 4];

@@ -12,10 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,8 @@ public class StartApp {
         intent.setClassName(context, info.activityInfo.name);
         Class<? extends Activity> launcher = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A second passes, as on a device: the home screen posts its first-run dialogs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         System.out.println("Started " + launcher.getName());
         View window = activity.getWindow().getDecorView();
@@ -74,6 +77,10 @@ public class StartApp {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        // Robolectric draws no web page: its text is printed from the data loaded into it.
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadData() != null) {
+            System.out.println("  " + shadowOf((WebView) view).getLastLoadData().data.replaceAll("<[^>]*>", " ").trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

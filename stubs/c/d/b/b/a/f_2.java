@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class f_2 extends FrameLayout {
-    private e_2 adSize;
-    private String adUnitId;
     private b_2 listener;
 
     public f_2(Context context) {
@@ -17,11 +15,9 @@ public class f_2 extends FrameLayout {
     }
 
     public void setAdSize(e_2 adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(b_2 listener) {
@@ -35,12 +31,5 @@ public class f_2 extends FrameLayout {
                 listener.a(b_2.NO_FILL);
             }
         });
-    }
-
-    /** Test only: tells the listener that the banner loaded (the view stays empty). */
-    public static void testLoad(f_2 banner) {
-        if (banner.listener != null) {
-            banner.listener.d();
-        }
     }
 }

@@ -14,13 +14,12 @@ public class a_2 implements SubFilter {
 
     /** Adds the brightness to every colour channel. */
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public void a(Bitmap bitmap) {
         int[] pixels = Pixels.read(bitmap);
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             pixels[i] = Pixels.rgb(p, (p >> 16 & 0xFF) + brightness, (p >> 8 & 0xFF) + brightness, (p & 0xFF) + brightness);
         }
         Pixels.write(bitmap, pixels);
-        return bitmap;
     }
 }

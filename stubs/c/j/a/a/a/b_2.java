@@ -20,13 +20,12 @@ public class b_2 implements SubFilter {
 
     /** Adds depth times each colour factor to its channel, so depth 100 and red 0.25 add 25 to red. */
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public void a(Bitmap bitmap) {
         int[] pixels = Pixels.read(bitmap);
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
             pixels[i] = Pixels.rgb(p, (p >> 16 & 0xFF) + depth * red, (p >> 8 & 0xFF) + depth * green, (p & 0xFF) + depth * blue);
         }
         Pixels.write(bitmap, pixels);
-        return bitmap;
     }
 }

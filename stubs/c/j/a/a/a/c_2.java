@@ -14,7 +14,7 @@ public class c_2 implements SubFilter {
 
     /** Scales each channel's distance from mid-grey by the contrast (1 keeps the image). */
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public void a(Bitmap bitmap) {
         int[] pixels = Pixels.read(bitmap);
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
@@ -22,6 +22,5 @@ public class c_2 implements SubFilter {
                     ((p >> 8 & 0xFF) - 128) * contrast + 128, ((p & 0xFF) - 128) * contrast + 128);
         }
         Pixels.write(bitmap, pixels);
-        return bitmap;
     }
 }

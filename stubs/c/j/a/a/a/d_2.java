@@ -14,7 +14,7 @@ public class d_2 implements SubFilter {
 
     /** Scales each channel's distance from the pixel's grey by the saturation (0 grey, 1 unchanged). */
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public void a(Bitmap bitmap) {
         int[] pixels = Pixels.read(bitmap);
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
@@ -26,6 +26,5 @@ public class d_2 implements SubFilter {
                     grey + (b - grey) * saturation);
         }
         Pixels.write(bitmap, pixels);
-        return bitmap;
     }
 }

@@ -16,7 +16,7 @@ public class e_2 implements SubFilter {
 
     /** Darkens each pixel by the square of its distance from the centre, the corners by alpha/255. */
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public void a(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = Pixels.read(bitmap);
@@ -30,11 +30,10 @@ public class e_2 implements SubFilter {
                 int p = pixels[i];
                 float dx = x + 0.5f - cx;
                 float dy = y + 0.5f - cy;
-                float keep = maxDist == 0 ? 1 : 1 - strength * (dx * dx + dy * dy) / maxDist;
+                float keep = 1 - strength * (dx * dx + dy * dy) / maxDist;
                 pixels[i] = Pixels.rgb(p, (p >> 16 & 0xFF) * keep, (p >> 8 & 0xFF) * keep, (p & 0xFF) * keep);
             }
         }
         Pixels.write(bitmap, pixels);
-        return bitmap;
     }
 }

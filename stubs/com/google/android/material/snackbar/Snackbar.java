@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,47 +20,27 @@ public class Snackbar {
         this.bar = bar;
     }
 
-    /** Makes a bar with the text for the root of the view (the content frame, else the top view group). */
+    /** Makes a bar with the text for the content frame of the view's window. */
     public static Snackbar a(View view, CharSequence text, int duration) {
-        ViewGroup root = null;
-        View current = view;
-        while (current != null) {
-            if (current instanceof ViewGroup) {
-                root = (ViewGroup) current;
-                if (current.getId() == android.R.id.content) {
-                    break;
-                }
-            }
-            ViewParent parent = current.getParent();
-            current = parent instanceof View ? (View) parent : null;
-        }
         TextView bar = new TextView(view.getContext());
         bar.setText(text);
         bar.setTextColor(Color.WHITE);
         bar.setBackgroundColor(0xFF323232);
         int padding = (int) (14 * view.getResources().getDisplayMetrics().density);
         bar.setPadding(padding, padding, padding, padding);
-        return new Snackbar(root, bar);
+        return new Snackbar((ViewGroup) view.getRootView().findViewById(android.R.id.content), bar);
     }
 
     /** Shows the bar (once). */
     public void g() {
-        if (root == null || bar.getParent() != null) {
-            return;
-        }
-        if (root instanceof FrameLayout) {
+        if (bar.getParent() == null) {
             root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        } else {
-            root.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
     /** Dismisses the bar; event tells why (3: by the app). */
     public void a(int event) {
-        if (bar.getParent() != null) {
-            ((ViewGroup) bar.getParent()).removeView(bar);
-        }
+        root.removeView(bar);
     }
 }

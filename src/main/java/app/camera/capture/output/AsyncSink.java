@@ -12,26 +12,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
- * Receives the frame the renderer read back for a still capture and writes it as a JPEG file
- * into the folder. Fed on the render thread, away from the UI. It is also the capture's session:
+ * Receives the frame the renderer read back for a still capture and writes it as the JPEG
+ * file. Fed on the render thread, away from the UI. It is also the capture's session:
  * stop() ends a capture that got no frame.
  */
 public class AsyncSink implements MediaEncoder.SampleSink, MediaEncoder.EncoderSession {
     public final CameraRenderer renderer;
-    public final File folder;
-    public File file;
+    public final File file;
     public byte[] frame;
     public int width;
     public int height;
 
-    public AsyncSink(CameraRenderer renderer, File folder) {
+    public AsyncSink(CameraRenderer renderer, File file) {
         this.renderer = renderer;
-        this.folder = folder;
+        this.file = file;
     }
 
     /**
@@ -58,9 +54,6 @@ public class AsyncSink implements MediaEncoder.SampleSink, MediaEncoder.EncoderS
         flip.preScale(1.0f, -1.0f);
         Bitmap image = Bitmap.createBitmap(bitmap, 0, 0, width, height, flip, false);
 
-        String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
-        folder.mkdirs();
-        file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!image.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
                 throw new IOException("JPEG compression failed");
@@ -85,10 +78,7 @@ public class AsyncSink implements MediaEncoder.SampleSink, MediaEncoder.EncoderS
     @Override
     public void stop() {
         frame = null;
-        if (file != null) {
-            file.delete();
-            file = null;
-        }
+        file.delete();
         CameraActivity activity = renderer.activity;
         activity.runOnUiThread(new PhotoSavedRunnable(activity.session, null));
     }

@@ -17,7 +17,6 @@ import com.draralix.CameraApp.VideoActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +36,6 @@ public class MediaEncoder {
     public CameraProfile profile;
     public File videoFile;
     public boolean paused = false;
-    public List<EffectHandle> handles = new ArrayList<>();
 
     public MediaEncoder(CameraActivity activity, int mode) {
         this.activity = activity;
@@ -109,9 +107,7 @@ public class MediaEncoder {
     }
 
     public EffectHandle register(FrameListener listener) {
-        EffectHandle handle = new EffectHandle(listener);
-        handles.add(handle);
-        return handle;
+        return new EffectHandle(listener);
     }
 
     /**

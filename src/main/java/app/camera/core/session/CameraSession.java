@@ -92,12 +92,6 @@ public class CameraSession {
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         float density = context.getResources().getDisplayMetrics().density;
         toast.setGravity(Gravity.CENTER, 0, (int) (offsetDp * density + 0.5f));
-        if (holder != null) {
-            if (holder.toast != null) {
-                holder.toast.cancel();
-            }
-            holder.toast = toast;
-        }
         toast.show();
     }
 
@@ -181,14 +175,14 @@ public class CameraSession {
             sound.start();
         }
         onShutter();
+        File file = storage.createOutputFile(storage.getImageFolder(), "IMG_", ".jpg");
         if (mode == 0) {
             Bitmap bitmap = activity.filterController.applyFilters(AppConfig.thumbnailBitmap, true);
-            File file = storage.createOutputFile(storage.getImageFolder(), "IMG_", ".jpg");
             new Thread(new PhotoCaptureTask(this, renderer, bitmap, file)).start();
         } else {
             // The readback draws a bitmap, not the camera or video frame: the renderer's still
             // capture draws the next frame and its AsyncSink saves it.
-            AsyncSink sink = new AsyncSink(renderer, storage.getImageFolder());
+            AsyncSink sink = new AsyncSink(renderer, file);
             renderer.encoderSession = sink;
             renderer.encoderSink = sink;
             renderer.capturingStill = true;

@@ -33,10 +33,6 @@ public class HorizontalWheelView extends View {
     public float lastX;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public HorizontalWheelView(Context context) {
-        super(context);
-    }
-
     public HorizontalWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -54,13 +54,11 @@ public class a_4 {
 
     /** Owned purchases of a type: only the ones a test set. */
     public Bundle b(int apiVersion, String packageName, String type, String continuationToken) {
-        ArrayList<String> skus = new ArrayList<>();
         ArrayList<String> data = new ArrayList<>();
         ArrayList<String> signatures = new ArrayList<>();
         synchronized (a_4.class) {
             if ("inapp".equals(type)) {
                 for (Map.Entry<String, String[]> entry : purchases.entrySet()) {
-                    skus.add(entry.getKey());
                     data.add(entry.getValue()[0]);
                     signatures.add(entry.getValue()[1]);
                 }
@@ -68,7 +66,6 @@ public class a_4 {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 0);
-        bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
         bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
         bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
         return bundle;
