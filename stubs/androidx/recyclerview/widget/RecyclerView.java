@@ -257,16 +257,6 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    @Override
-    protected int computeVerticalScrollRange() {
-        return vertical() ? contentLength : getHeight();
-    }
-
-    @Override
-    protected int computeHorizontalScrollRange() {
-        return vertical() ? getWidth() : contentLength;
-    }
-
     private void setScrollState(int state) {
         if (state == scrollState) {
             return;

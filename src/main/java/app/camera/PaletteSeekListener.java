@@ -20,14 +20,18 @@ public class PaletteSeekListener implements Preference_Seekbar.ValueListener
 	@Override
 	public void onValueChanged(float newValue)
 	{
-		Bitmap processedBitmap = AppConfig.processedBitmap;
-		// The isRecycled check avoids recycling the same bitmap twice.
-		if (processedBitmap != null && !processedBitmap.isRecycled())
+		// Under renderLock, so the render thread never reads the bitmap while it is replaced.
+		synchronized (CameraRenderer.renderLock)
 		{
-			AppConfig.processedBitmap.recycle();
+			Bitmap processedBitmap = AppConfig.processedBitmap;
+			// The isRecycled check avoids recycling the same bitmap twice.
+			if (processedBitmap != null && !processedBitmap.isRecycled())
+			{
+				AppConfig.processedBitmap.recycle();
+			}
+			// With apply true the filters run on a copy, so previewBitmap itself is unchanged.
+			AppConfig.processedBitmap = owner.applyFilters(AppConfig.previewBitmap, true);
 		}
-		// With apply true the filters run on a copy, so previewBitmap itself is unchanged.
-		AppConfig.processedBitmap = owner.applyFilters(AppConfig.previewBitmap, true);
 		CameraRenderer renderer = owner.host.previewThread;
 		// The renderer is null until the preview has started.
 		if (renderer != null)

@@ -25,8 +25,9 @@ public class AddStopClickListener implements View.OnClickListener
             return;
         }
         final e_2 adapter = PaletteEditorFragment.getListView(this.owner).getAdapter();
-        // The new yellow stop goes at index itemCount, with an id no other stop has.
-        final b.h.g.b_2 item = new b.h.g.b_2<>(((GradientStopAdapter) adapter).newItemId(), Color.YELLOW);
+        // The new yellow stop goes at index itemCount, and its id equals that index: with 3 stops,
+        // it gets id 3.
+        final b.h.g.b_2 item = new b.h.g.b_2<>(Integer.valueOf(itemCount).longValue(), Color.YELLOW);
         // The stop is inserted only when the list is at least itemCount long. The adapter is
         // marked modified either way.
         if (adapter.f != null && adapter.f.size() >= itemCount) {

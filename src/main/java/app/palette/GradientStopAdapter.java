@@ -62,18 +62,6 @@ public class GradientStopAdapter extends e_2
         return colors;
     }
 
-    /**
-     * One more than the largest stop id, so a new stop never shares an id.
-     */
-    public long newItemId()
-    {
-        long id = 0;
-        for (Object item : this.f) {
-            id = Math.max(id, ((b.h.g.b_2<Long, Integer>) item).a + 1);
-        }
-        return id;
-    }
-
     @Override
     public RecyclerView.x b(final ViewGroup parent, final int viewType)
     {
@@ -138,8 +126,8 @@ public class GradientStopAdapter extends e_2
     }
 
     /**
-     * position is reassigned on every bind. The colour picker finds the stop through the row's
-     * tag, which stays right after a drag.
+     * position is reassigned on every bind, and the colour picker reads it when a colour is
+     * picked.
      */
     public class StopViewHolder extends e_2.b_2
     {
@@ -165,7 +153,7 @@ public class GradientStopAdapter extends e_2
         {
             int currentColor;
             try {
-                currentColor = ((b.h.g.b_2<Long, Integer>) this.b_4.getTag()).b;
+                currentColor = ((b.h.g.b_2<Long, Integer>) GradientStopAdapter.this.f.get(this.position)).b;
             }
             catch (final Exception iob) {
                 ej.d("Position = " + this.position + " mItemList size " + GradientStopAdapter.this.f.size());
@@ -179,8 +167,8 @@ public class GradientStopAdapter extends e_2
             builder.g = currentColor;
             builder.i = true;
             final c.f.a.a.o dialog = builder.a();
-            // The listener keeps this holder, so the pick is written to this row's stop wherever
-            // it is when the colour arrives.
+            // The listener keeps this holder, so the pick is written at whatever position the
+            // holder holds when the colour arrives.
             dialog.ia = new ColorPickedListener(this);
             // The view's context must be a b.k.a.i, or this cast throws ClassCastException.
             final b.k.a.n fm = ((b.k.a.i) view.getContext()).l();

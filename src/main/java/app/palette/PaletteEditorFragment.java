@@ -113,8 +113,8 @@ public class PaletteEditorFragment extends b.k.a.h
         this.palette = palette;
         this.stops = new ArrayList<b.h.g.b_2<Long, Integer>>();
         for (int i = 0; i < palette.colors.length; ++i) {
-            // Ids are the positions 0..n-1 at load time. Later stops get new ids from the
-            // adapter.
+            // Ids are the positions 0..n-1 at load time. The AddStopClickListener relies on the
+            // next id being the current count.
             this.stops.add(new b.h.g.b_2<Long, Integer>(Long.valueOf(i), palette.colors[i]));
         }
         final String name = palette.name;

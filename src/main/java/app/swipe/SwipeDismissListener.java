@@ -63,7 +63,7 @@ public class SwipeDismissListener extends AnimatorListenerAdapter {
             refreshLayout.setEnabled(false);
 
             // At least two colors have to stay in the list
-            if (PaletteEditorFragment.getListView(listener.owner).getAdapter().f.size() == 2 && swipeDirection != ListSwipeItem.a_2.NONE) {
+            if (PaletteEditorFragment.getListView(listener.owner).getAdapter().f.size() == 2) {
                 Toast.makeText(listener.owner.j(), "Need 2 or more colors", Toast.LENGTH_SHORT).show();
                 PaletteEditorFragment.getListView(listener.owner).a((View) null);
             } else if (swipeDirection == ListSwipeItem.a_2.LEFT || swipeDirection == ListSwipeItem.a_2.RIGHT) {

@@ -50,7 +50,7 @@ public class Purchase implements Parcelable {
     }
 
     public String toString() {
-        return String.format(Locale.US, "%s purchased at %s(%s). Token: %s, Signature: %s", this.info.data.productId, this.info.data.purchaseTime, this.info.data.id, this.info.data.purchaseToken, this.info.signature);
+        return String.format(Locale.US, "%s purchased at %s(%s). Token: %s, Signature: %s", this.info.details);
     }
 
     public void writeToParcel(Parcel parcel, int flags) {

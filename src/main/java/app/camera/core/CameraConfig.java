@@ -1,6 +1,7 @@
 package app.camera.core;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
@@ -8,12 +9,15 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.SeekBar;
 
 import app.camera.AppConfig;
+import app.camera.ExposureSeekListener;
 import app.camera.core.media.MediaEncoder;
 import app.camera.core.session.CameraSession;
 import app.camera.render.CameraRenderer;
@@ -27,6 +31,10 @@ import com.draralix.CameraApp.VideoActivity;
 import com.draralix.CameraApp.cameralib.OpenGalleryActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -44,6 +52,11 @@ public class CameraConfig extends Activity {
     public DeviceOrientation rotationInfo;
     public boolean openedFromSettings = false;
     public boolean settingsOpen = false;
+    /**
+     * The capture last copied into the media store, and its entry there.
+     */
+    public File mediaFile;
+    public Uri mediaUri;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -137,9 +150,26 @@ public class CameraConfig extends Activity {
         }
     }
 
+    /**
+     * Shows or hides a bar over the camera's exposure compensation range; the container stays
+     * empty when the camera has none.
+     */
     public void clickedExposure(View view) {
-        View exposure = findViewById(R.id.exposure_container);
+        ViewGroup exposure = (ViewGroup) findViewById(R.id.exposure_container);
         exposure.setVisibility(exposure.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        exposure.removeAllViews();
+        MediaEncoder camera = cameraController.camera;
+        if (camera.device != null) {
+            Camera.Parameters parameters = camera.device.getParameters();
+            int min = parameters.getMinExposureCompensation();
+            if (min != parameters.getMaxExposureCompensation()) {
+                SeekBar bar = new SeekBar(this);
+                bar.setMax(parameters.getMaxExposureCompensation() - min);
+                bar.setProgress(parameters.getExposureCompensation() - min);
+                bar.setOnSeekBarChangeListener(new ExposureSeekListener(camera, min));
+                exposure.addView(bar);
+            }
+        }
     }
 
     public void clickedExposureLock(View view) {
@@ -158,10 +188,11 @@ public class CameraConfig extends Activity {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(file.getName().endsWith(".mp4") ? "video/mp4" : "image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            intent.putExtra(Intent.EXTRA_STREAM, getMediaUri(file));
             startActivity(Intent.createChooser(intent, "Share"));
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             session.showToast(null, "Can't share " + file.getName(), 32);
         }
     }
@@ -173,6 +204,10 @@ public class CameraConfig extends Activity {
             return;
         }
         if (file.delete()) {
+            if (file.equals(mediaFile)) {
+                getContentResolver().delete(mediaUri, null, null);
+                mediaFile = null;
+            }
             session.lastCapture = null;
             session.showToast(null, "Deleted " + file.getName(), 32);
         } else {
@@ -187,8 +222,42 @@ public class CameraConfig extends Activity {
             return;
         }
         Intent intent = new Intent(this, OpenGalleryActivity.class);
-        intent.putExtra("uri", Uri.fromFile(file).toString());
+        try {
+            intent.putExtra("uri", getMediaUri(file).toString());
+        } catch (IOException | RuntimeException e) {
+            session.showToast(null, "Can't open " + file.getName(), 32);
+            return;
+        }
         startActivity(intent);
+    }
+
+    /**
+     * Other apps can't be handed a file:// address; the capture is copied once into the media
+     * store, whose content:// address a gallery reads and a share target is granted.
+     */
+    public Uri getMediaUri(File file) throws IOException {
+        if (file.equals(mediaFile)) {
+            return mediaUri;
+        }
+        boolean video = file.getName().endsWith(".mp4");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/jpeg");
+        Uri uri = getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        OutputStream out = getContentResolver().openOutputStream(uri);
+        InputStream in = new FileInputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        mediaFile = file;
+        mediaUri = uri;
+        return uri;
     }
 
     public void updateSaveFolder(String folder) {

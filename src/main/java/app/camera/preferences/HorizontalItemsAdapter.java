@@ -11,14 +11,11 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.accjj.dynn.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +61,12 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Selects the option with this key, stores it and tells the listener. A missing or locked
-     * option returns false and changes nothing.
+     * Selects the option with this key, stores it and tells the listener. A missing option returns
+     * false and changes nothing.
      */
     public boolean selectItem(String selectedKey) {
         for (EffectOption option : items) {
             if (option.key != null && option.key.equals(selectedKey)) {
-                if (option.locked)
-                    return false;
                 select(option);
                 return true;
             }
@@ -81,8 +76,6 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
 
     public void select(EffectOption option) {
         selected = option;
-        if (valueText != null)
-            valueText.setText(option.value);
         SharedPreferences.Editor editor = getSharedPreferences().edit();
         editor.putString(key, option.key);
         editor.apply();
@@ -122,7 +115,6 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
 
     public class ItemViewHolder extends RecyclerView.x {
         public ImageView image;
-        public ImageView lock;
         public View selectedMark;
         public TextView title;
         public EffectOption option;
@@ -134,15 +126,9 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
             layout.setGravity(Gravity.CENTER_HORIZONTAL);
             layout.setLayoutParams(new ViewGroup.LayoutParams(dp(itemLength), ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            FrameLayout frame = new FrameLayout(context);
             image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            frame.addView(image, new FrameLayout.LayoutParams(dp(imageWidth), dp(imageHeight)));
-            lock = new ImageView(context);
-            lock.setId(ViewIds.idItemLock);
-            lock.setImageResource(R.drawable.ic_lock);
-            frame.addView(lock, new FrameLayout.LayoutParams(dp(imageWidth) / 2, dp(imageHeight) / 2, Gravity.END | Gravity.TOP));
-            layout.addView(frame);
+            layout.addView(image, new LinearLayout.LayoutParams(dp(imageWidth), dp(imageHeight)));
 
             selectedMark = new View(context);
             selectedMark.setId(ViewIds.thumb_selected);
@@ -166,8 +152,10 @@ public class HorizontalItemsAdapter extends RecyclerView.Adapter {
             } else {
                 image.setImageDrawable(null);
             }
-            lock.setVisibility(option.locked ? View.VISIBLE : View.GONE);
             selectedMark.setVisibility(option == selected ? View.VISIBLE : View.INVISIBLE);
+            // The name above the list follows the selection whenever the rows are bound.
+            if (option == selected && valueText != null)
+                valueText.setText(option.value);
             title.setText(option.value);
             title.setVisibility(titlesVisible ? View.VISIBLE : View.GONE);
         }

@@ -24,6 +24,7 @@ import app.camera.CameraControls;
 import app.camera.CameraEffectPanel;
 import app.camera.capture.media.MediaEncoder;
 import app.camera.capture.output.AsyncSink;
+import app.camera.core.CameraPrefKeys;
 import app.camera.settings.CameraActivity;
 import app.camera.settings.CaptureListener;
 import app.camera.settings.GalleryRunnable;
@@ -186,7 +187,7 @@ import java.util.ArrayList;
 			quitRendering();
 		}
 
-		if (activity.mode == 2) {
+		if (activity.mode != 0) {
 			try {
 				// 480 x 480 pixels at 4 bytes (RGBA) each is 921,600 bytes, sized for
 				// captureStill() and frameBitmap.
@@ -556,6 +557,13 @@ import java.util.ArrayList;
 				} else {
 					width = surfaceWidth;
 					height = surfaceHeight;
+					// The photo resolution chosen for this camera ("W H"); "Screenshot" keeps the
+					// screen's size.
+					String[] size = PreferenceManager.getDefaultSharedPreferences(activity).getString(CameraPrefKeys.getResolutionPreferenceKey(activity.session.encoder.cameraId), "").split(" ");
+					if (size.length == 2) {
+						width = Integer.parseInt(size[0]);
+						height = Integer.parseInt(size[1]);
+					}
 				}
 
 				try {
@@ -623,6 +631,13 @@ import java.util.ArrayList;
 				// Restores the sizes used for the window surface.
 				viewWidth = surfaceWidth;
 				viewHeight = surfaceHeight;
+			}
+
+			// The effect that asked for frame data reads this frame's picture.
+			synchronized (renderLock) {
+				if (activity.session.encoder.handle != null) {
+					activity.session.encoder.handle.listener.onFrame(this);
+				}
 			}
 
 			try {
@@ -710,7 +725,7 @@ import java.util.ArrayList;
 	}
 
 	public void captureStill() {
-		// pixelBuffer exists only in capture mode 2 after a successful allocation.
+		// pixelBuffer exists only in capture modes 1 and 2 after a successful allocation.
 		if (pixelBuffer == null) return;
 
 		synchronized (this) {

@@ -1,5 +1,6 @@
 package app.camera.settings;
 
+import android.content.SharedPreferences;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -18,7 +19,16 @@ public class ResetClickListener implements Preference.OnPreferenceClickListener 
 
     @Override
     public boolean onPreferenceClick(Preference pref) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().clear().apply();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = prefs.edit().clear();
+        // The home screen's first-run and what's new markers stay, so neither shows again.
+        if (prefs.contains("done_first_time")) {
+            editor.putBoolean("done_first_time", prefs.getBoolean("done_first_time", true));
+        }
+        if (prefs.contains("latest_version")) {
+            editor.putInt("latest_version", prefs.getInt("latest_version", 0));
+        }
+        editor.apply();
         activity.updateSaveFolder(null);
         Toast.makeText(activity, "Settings reset to defaults", Toast.LENGTH_SHORT).show();
         activity.getFragmentManager().popBackStack();

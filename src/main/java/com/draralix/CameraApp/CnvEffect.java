@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.camera.AppConfig;
 import app.camera.CameraControls;
 import app.camera.CameraEffectPanel;
 import app.camera.ColorModeListener;
@@ -137,7 +138,18 @@ public class CnvEffect extends EffectView implements FrameListener {
   public float[] hLow;
   public float[] hHigh;
 
+  /**
+   * Takes each tile's bounds from the picture: the processed photo in mode 0, otherwise the frame
+   * that captureStill reads into frameBitmap. The native histogram writes (high, low).
+   */
   public void onFrame(CameraRenderer renderer) {
+    Bitmap picture = activity.mode == 0 ? AppConfig.processedBitmap : renderer.frameBitmap;
+    if (picture == null)
+      return;
+    if (activity.mode != 0)
+      renderer.captureStill();
+    bitmapHistogram(picture, picture.getWidth(), picture.getHeight(), gain, histogramA, histogramB);
+    blendHistogram(gain, histogramB, histogramA);
   }
 
   /**

@@ -289,7 +289,7 @@ public class MainMenu extends Activity {
                 try {
                     ej.b("Activity", "EXTERNAL_CONTENT_URI");
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setDataAndType(intent.getData(), "image/*");
+                    intent.setType("image/*");
                     startActivityForResult(intent, 1);
                 } catch (Exception e) {
                     ej.b("Activity", "Main e");
@@ -310,11 +310,10 @@ public class MainMenu extends Activity {
     }
 
     /**
-     * This always tries both pickers. pickerUnavailable is shared with photo picking and is
-     * cleared first, so the toast appears only when both pickers failed here.
+     * This always tries both pickers. pickerUnavailable is shared with photo picking, so the toast
+     * appears whenever it has ever been set.
      */
     public void editVideoOnClick(View v) {
-        pickerUnavailable = false;
         try {
             ej.b("Activity", "ACTION_GET_CONTENT");
             Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -325,9 +324,9 @@ public class MainMenu extends Activity {
         } catch (Exception ex) {
             try {
                 ej.b("Activity", "EXTERNAL_CONTENT_URI");
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
-                intent.setDataAndType(intent.getData(), "video/*");
+                intent.setType("video/*");
                 startActivityForResult(intent, 5);
             } catch (Exception e) {
                 ej.b("Activity", "Main e");

@@ -181,9 +181,13 @@ public class CameraSettingsFragmentTest {
     public void resetToDefaultsClearsTheStoredValues() {
         CameraSettingsFragment fragment = openCamera(false);
         ((ListPreference) fragment.findPreference("camera_resolution_0")).setValue("640 480");
+        prefs().edit().putBoolean("done_first_time", true).putInt("latest_version", 3).apply();
         click(fragment, "reset_to_defaults");
         assertNull(prefs().getString("camera_resolution_0", null));
-        assertTrue(prefs().getAll().isEmpty());
+        // the home screen's first-run and what's new markers stay
+        assertEquals(2, prefs().getAll().size());
+        assertTrue(prefs().getBoolean("done_first_time", false));
+        assertEquals(3, prefs().getInt("latest_version", 0));
         assertNull(activity.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shutter_buttons).getVisibility());
     }

@@ -4,6 +4,7 @@ import static com.draralix.CameraApp.ImageActivityTest.assertJpeg;
 import static com.draralix.CameraApp.ImageActivityTest.launch;
 import static com.draralix.CameraApp.ImageActivityTest.showPreview;
 import static com.draralix.CameraApp.ImageActivityTest.takePhoto;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,10 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import app.camera.AppConfig;
 import app.camera.core.media.MediaEncoder;
@@ -22,11 +26,14 @@ import com.draralix.CameraApp.cameralib.OpenGalleryActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -66,12 +73,18 @@ public class CameraActivityTest {
 
     @Test
     public void videoRecordsPausesTakesSnapshotsAndStops() throws IOException {
+        // The sizes chosen in the settings for camera 0, and sound left at its default.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("camera_resolution_0", "32 24").putString("video_quality_0", "320x240").commit();
         CameraActivity a = start(1);
         MediaEncoder encoder = a.cameraController.camera;
         a.findViewById(R.id.switch_video).performClick();
         a.findViewById(R.id.take_photo).performClick();
         MediaRecorder recorder = encoder.recorder;
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        assertEquals(320, shadowOf(recorder).getVideoWidth());
+        assertEquals(240, shadowOf(recorder).getVideoHeight());
+        assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(recorder).getAudioSource());
         File video = new File(shadowOf(recorder).getOutputPath());
         assertEquals(a.cameraInterface.storageUtils.getVideoFolder(), video.getParentFile());
         assertTrue(a.previewThread.recording);
@@ -80,7 +93,7 @@ public class CameraActivityTest {
         assertTrue(encoder.paused);
         a.findViewById(R.id.pause_video).performClick();
         assertFalse(encoder.paused);
-        assertJpeg(takePhoto(a, R.id.take_photo_video_snapshot), 64, 48);
+        assertJpeg(takePhoto(a, R.id.take_photo_video_snapshot), 32, 24);
 
         a.findViewById(R.id.take_photo).performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
@@ -101,6 +114,11 @@ public class CameraActivityTest {
         View exposure = a.findViewById(R.id.exposure_container);
         a.findViewById(R.id.exposure).performClick();
         assertEquals(View.VISIBLE, exposure.getVisibility());
+        // the shadow camera's range is -6..6: the bar's middle is 0, its end +6
+        SeekBar bar = (SeekBar) ((ViewGroup) exposure).getChildAt(0);
+        assertEquals(6, bar.getProgress());
+        bar.setProgress(12);
+        assertEquals(6, a.cameraController.camera.device.getParameters().getExposureCompensation());
         Camera.Parameters parameters = a.cameraController.camera.device.getParameters();
         parameters.set("auto-exposure-lock-supported", "true");
         a.cameraController.camera.device.setParameters(parameters);
@@ -117,15 +135,23 @@ public class CameraActivityTest {
         a.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertContent(a, photo, share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         a.findViewById(R.id.gallery).performClick();
         Intent gallery = shadowOf(a).getNextStartedActivity();
         assertEquals(OpenGalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(Uri.fromFile(photo).toString(), gallery.getStringExtra("uri"));
+        assertContent(a, photo, Uri.parse(gallery.getStringExtra("uri")));
 
         a.findViewById(R.id.trash).performClick();
         assertFalse(photo.exists());
+    }
+
+    /** Another app is handed a content:// address that reads the capture. */
+    static void assertContent(CameraActivity a, File file, Uri uri) throws IOException {
+        assertEquals("content", uri.getScheme());
+        try (InputStream in = a.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.draralix.CameraApp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +18,11 @@ import android.view.SurfaceView;
 import app.camera.AppConfig;
 import app.camera.CameraEffectPanel;
 import app.camera.settings.CameraActivity;
+import app.rewardads.AdManager;
+import app.rewardads.FeatureManager;
+import app.util.ApiClient;
+import c.a.b.a.a_2.a_3.a_4;
+import c.d.b.b.h.a.Hh;
 import com.accjj.dynn.R;
 import com.draralix.CameraApp.Preferences.Horizontal_items;
 import com.draralix.CameraApp.Preferences.Preference_Seekbar;
@@ -23,6 +30,7 @@ import com.draralix.CameraApp.Preferences.Preference_Seekbar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -98,6 +106,10 @@ public class ImageActivityTest {
     /** Ends each screen as the host would and waits for its render thread. */
     @After
     public void close() throws InterruptedException {
+        a_4.setProductDetails(CameraEffectPanel.HISTOGRAM_KEY, null);
+        FeatureManager.instance = null;
+        AdManager.activity = null;
+        AdManager.rewardedAd = null;
         for (ActivityController<? extends CameraActivity> controller : started) {
             controller.pause().stop().destroy();
             if (controller.get().previewThread != null) {
@@ -111,10 +123,25 @@ public class ImageActivityTest {
     ImageActivity start() {
         Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.rgb(100, 120, 140));
+        return start(image);
+    }
+
+    /** As LoadImageTask: the full-size image, and a smaller square preview for the screen. */
+    ImageActivity start(Bitmap image) {
         AppConfig.thumbnailBitmap = image;
-        AppConfig.previewBitmap = image.copy(Bitmap.Config.ARGB_8888, true);
-        AppConfig.processedBitmap = image.copy(Bitmap.Config.ARGB_8888, true);
+        AppConfig.previewBitmap = Bitmap.createScaledBitmap(image, 20, 20, false);
+        AppConfig.processedBitmap = AppConfig.previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
         return launch(ImageActivity.class, new Intent().putExtra("fileFromCamera", true));
+    }
+
+    /** The size of the renderer's background texture, its slot's width and height. */
+    static int[] backgroundSize(CameraActivity a) throws ReflectiveOperationException {
+        Object slot = a.previewThread.extraTextures.get(a.previewThread.backgroundIndex - 1);
+        Field width = slot.getClass().getDeclaredField("width");
+        Field height = slot.getClass().getDeclaredField("height");
+        width.setAccessible(true);
+        height.setAccessible(true);
+        return new int[] {width.getInt(slot), height.getInt(slot)};
     }
 
     @Test
@@ -148,10 +175,54 @@ public class ImageActivityTest {
     }
 
     @Test
-    public void takingThePictureSavesAJpegOfTheImageSize() throws IOException {
+    public void takingThePictureSavesAJpegOfTheImageSize() throws Exception {
         ImageActivity a = start();
         showPreview(a);
         assertJpeg(takePhoto(a, R.id.take_photo), 40, 30);
+
+        // A slider moved after the photo uploads the processed preview into a texture of its size.
+        ((Preference_Seekbar) a.findViewById(R.id.redSB)).setBarValue(25);
+        waitFor(() -> !a.previewThread.pendingBackground);
+        assertArrayEquals(new int[] {20, 20}, backgroundSize(a));
+    }
+
+    @Test
+    public void tilesTakeEachTilesBoundsFromThePhoto() {
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(20, 20, 20));
+        image.setPixels(bright(20 * 30), 0, 20, 20, 0, 20, 30);
+        ImageActivity a = start(image);
+        showPreview(a);
+        CnvEffect effect = (CnvEffect) a.filterController.effectPanel;
+
+        // Tiles are unlocked for some hours by an ad that the test makes load and reward.
+        a_4.setProductDetails(CameraEffectPanel.HISTOGRAM_KEY, "{\"productId\":\"histogram.tiles\",\"title\":\"T\","
+                + "\"description\":\"Tiles\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}");
+        ApiClient client = new ApiClient(a, "key", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeatureManager.getInstance().loadPrices(a, client);
+        AdManager.activity = a;
+        AdManager.loadRewardedAd();
+        Hh.testLoad((Hh) AdManager.rewardedAd);
+        Preference_Seekbar tiles = a.findViewById(R.id.tiles_seekbar);
+        tiles.getLockBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Hh.testReward((Hh) AdManager.rewardedAd);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tiles.setBarValue(2);
+        a.sendPreviewMsg();
+        a.sendPreviewMsg();
+        // The left tiles are dark, the right ones bright.
+        waitFor(() -> effect.GRID_SIZE == 2 && effect.hHigh[0] < effect.hHigh[1] && effect.hLow[0] < effect.hLow[1]);
+    }
+
+    static int[] bright(int count) {
+        int[] pixels = new int[count];
+        java.util.Arrays.fill(pixels, Color.rgb(230, 230, 230));
+        return pixels;
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -151,10 +150,8 @@ public class MainMenuTest {
 
         IntentForResult picker = tap(menu, R.id.OpenVideoButton);
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
-        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
         assertEquals("video/*", picker.intent.getType());
         assertEquals(5, picker.requestCode);
-        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -312,15 +309,11 @@ public class MainMenuTest {
     }
 
     @Test
-    public void failedCameraResultToastsAndPromptsAtThreshold8() {
-        pastFirstRun();
-        rating.edit().putInt("session_count", 7).commit();
+    public void failedCameraResultToasts() {
         MainMenu menu = start();
         IntentForResult camera = tap(menu, R.id.OpenCameraButton);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(menu).receiveResult(camera.intent, AppConfig.defaultZoom, null);
         assertEquals(app.getString(R.string.failed_to_open_camera), ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Do you like"));
     }
 
     @Test

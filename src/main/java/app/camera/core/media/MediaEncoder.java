@@ -5,10 +5,12 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.view.Surface;
 
 import app.camera.AppUtils;
 import app.camera.FrameListener;
+import app.camera.core.CameraPrefKeys;
 import app.camera.core.session.CameraProfile;
 import app.camera.render.CameraRenderer;
 import app.camera.settings.CameraActivity;
@@ -36,6 +38,8 @@ public class MediaEncoder {
     public CameraProfile profile;
     public File videoFile;
     public boolean paused = false;
+    /** The effect whose onFrame the renderer calls for each frame it draws. */
+    public EffectHandle handle;
 
     public MediaEncoder(CameraActivity activity, int mode) {
         this.activity = activity;
@@ -107,7 +111,7 @@ public class MediaEncoder {
     }
 
     public EffectHandle register(FrameListener listener) {
-        return new EffectHandle(listener);
+        return handle = new EffectHandle(listener);
     }
 
     /**
@@ -154,7 +158,8 @@ public class MediaEncoder {
     }
 
     /**
-     * Records the renderer's frames into file. The video has the size of the render surface.
+     * Records the renderer's frames into file. The video has the size of the render surface, or in
+     * mode 1 the video quality chosen for the camera.
      */
     public boolean startRecording(File file, boolean audio, CameraRenderer renderer, int orientation) {
         profile = new CameraProfile();
@@ -163,6 +168,12 @@ public class MediaEncoder {
         profile.frameRate = 30;
         profile.width = renderer.viewWidth > 0 ? renderer.viewWidth & ~1 : 640;
         profile.height = renderer.viewHeight > 0 ? renderer.viewHeight & ~1 : 480;
+        // The camera records at the video quality chosen for it ("WxH").
+        String[] quality = PreferenceManager.getDefaultSharedPreferences(activity).getString(CameraPrefKeys.getVideoQualityPreferenceKey(cameraId, false), "").split("x");
+        if (mode == 1 && quality.length == 2) {
+            profile.width = Integer.parseInt(quality[0]);
+            profile.height = Integer.parseInt(quality[1]);
+        }
         profile.bitrate = profile.width * profile.height * 4;
         MediaRecorder mediaRecorder = new MediaRecorder();
         try {

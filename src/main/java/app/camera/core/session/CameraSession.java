@@ -3,14 +3,12 @@ package app.camera.core.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.camera.AppConfig;
 import app.camera.capture.output.AsyncSink;
 import app.camera.core.StorageUtils;
 import app.camera.core.ToastHolder;
@@ -37,10 +35,7 @@ public class CameraSession {
     public boolean isTakingPhoto = false;
     public boolean ready = false;
     public boolean videoMode;
-    /**
-     * 0 before the renderer shows frames, 1 while it does, 2 while a photo is captured.
-     */
-    public int state = 0;
+    public int state;
     public File lastCapture;
 
     public CameraSession(PreviewInterface parent, ViewGroup layout, int mode) {
@@ -66,7 +61,6 @@ public class CameraSession {
      * The renderer shows the frames from here on.
      */
     public void pausePreview() {
-        state = 1;
     }
 
     public boolean isVideo() {
@@ -153,9 +147,10 @@ public class CameraSession {
     }
 
     /**
-     * The photo is the renderer's output read back: in mode 0 the filtered image at full size
-     * drawn through the effect, otherwise the next frame at the size of the render surface.
-     * Reading back and saving run off the UI thread.
+     * The photo is the renderer's still capture of the next frame: in mode 0 the filtered image at
+     * full size drawn through the effect, otherwise the frame at the size of the render surface
+     * (the live camera's at the chosen photo resolution). Its AsyncSink saves it on the render
+     * thread.
      */
     public void takePhoto() {
         if (isTakingPhoto) {
@@ -169,25 +164,17 @@ public class CameraSession {
         }
         StorageUtils storage = parent.getStorageUtils();
         isTakingPhoto = true;
-        state = 2;
         activity.setTakingPhotoProgress(true);
         if (sound != null) {
             sound.start();
         }
         onShutter();
         File file = storage.createOutputFile(storage.getImageFolder(), "IMG_", ".jpg");
-        if (mode == 0) {
-            Bitmap bitmap = activity.filterController.applyFilters(AppConfig.thumbnailBitmap, true);
-            new Thread(new PhotoCaptureTask(this, renderer, bitmap, file)).start();
-        } else {
-            // The readback draws a bitmap, not the camera or video frame: the renderer's still
-            // capture draws the next frame and its AsyncSink saves it.
-            AsyncSink sink = new AsyncSink(renderer, file);
-            renderer.encoderSession = sink;
-            renderer.encoderSink = sink;
-            renderer.capturingStill = true;
-            renderer.requestFrame();
-        }
+        AsyncSink sink = new AsyncSink(renderer, file);
+        renderer.encoderSession = sink;
+        renderer.encoderSink = sink;
+        renderer.capturingStill = true;
+        renderer.requestFrame();
     }
 
     /**
@@ -195,7 +182,6 @@ public class CameraSession {
      */
     public void onPhotoSaved(File file) {
         isTakingPhoto = false;
-        state = 1;
         parent.getActivity().setTakingPhotoProgress(false);
         if (file != null) {
             lastCapture = file;
@@ -215,7 +201,7 @@ public class CameraSession {
         StorageUtils storage = parent.getStorageUtils();
         File file = storage.createOutputFile(storage.getVideoFolder(), "VID_", ".mp4");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        boolean audio = prefs.getBoolean(mode == 1 ? "preference_record_audio" : "preference_record_audio_image", false);
+        boolean audio = prefs.getBoolean(mode == 1 ? "preference_record_audio" : "preference_record_audio_image", mode == 1);
         if (encoder.startRecording(file, audio, renderer, activity.orientation.getDegrees())) {
             isRecording = true;
         } else {

@@ -117,8 +117,8 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
         adapter.setTitlesVisible(visible);
     }
     /**
-     * Numbers the options 0, 1, 2… in list order and builds a new adapter on every call. The first
-     * entry, if any, becomes the initial selection.
+     * Numbers the options 0, 1, 2… in list order and builds a new adapter on every call. items
+     * must hold at least one entry, because the first becomes the initial selection.
      */
     public void setItems(List<EffectOption> items, EffectOption.EffectOptionListener listener)
     {
@@ -136,7 +136,7 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
         adapter.listener = listener;
         adapter.valueText = this.valueText;
         adapter.items = items;
-        adapter.selected = adapter.items.isEmpty() ? null : adapter.items.get(0);
+        adapter.selected = adapter.items.get(0);
         recyclerView.setAdapter(adapter);
         adapter.a_5.b();
         float value = getContext().getResources().getDisplayMetrics().density;

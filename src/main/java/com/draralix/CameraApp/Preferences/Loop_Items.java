@@ -73,7 +73,8 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
         rootView = (ViewGroup) layoutInflater.inflate(LayoutIds.custom_loop_items, this);
 
         image = findViewById(ViewIds.idItemLock);
-        // The lock image starts hidden and shows while a restricted option is selected.
+        // The lock image starts hidden. setLocked only toggles lockButton and never shows this
+        // image.
         image.setVisibility(GONE);
         description_text_view = (TextView) rootView.findViewById(ViewIds.id_description);
         title_view = (TextView) rootView.findViewById(ViewIds.id_title);
@@ -177,12 +178,10 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
                     // selected and saved; only the callback differs.
                     if(itemCallback.onEffectSelectCheck(option , options.size()))
                     {
-                        image.setVisibility(VISIBLE);
                         itemCallback.onEffectReleased(option);
                     }
                     else
                     {
-                        image.setVisibility(GONE);
                         itemCallback.onEffectChanged(option);
                     }
 

@@ -24,9 +24,6 @@ public class HorizontalWheelView extends View {
     public static final double TWO_PI = 2 * Math.PI;
 
     public double angle = 0;
-    public boolean onlyPositiveValues = false;
-    public boolean endLock = false;
-    public boolean infinite = false;
     public int normalColor = Color.WHITE;
     public int activeColor = Color.WHITE;
     public a_2 listener;
@@ -37,16 +34,14 @@ public class HorizontalWheelView extends View {
         super(context, attrs);
     }
 
+    // The wheel turns without end either way, the one mode that TimeLayout sets.
     public void setOnlyPositiveValues(boolean onlyPositiveValues) {
-        this.onlyPositiveValues = onlyPositiveValues;
     }
 
     public void setEndLock(boolean endLock) {
-        this.endLock = endLock;
     }
 
     public void setInfinite(boolean infinite) {
-        this.infinite = infinite;
     }
 
     public void setListener(a_2 listener) {
@@ -67,18 +62,7 @@ public class HorizontalWheelView extends View {
         return angle;
     }
 
-    /**
-     * An infinite wheel takes any angle. Otherwise it turns at most once each way (from 0 only,
-     * with onlyPositiveValues): endLock stops it at the ends, else it wraps round.
-     */
     public void setRadiansAngle(double radians) {
-        if (!infinite) {
-            double min = onlyPositiveValues ? 0 : -TWO_PI;
-            if (endLock)
-                radians = Math.max(min, Math.min(TWO_PI, radians));
-            else if (radians > TWO_PI || radians < min)
-                radians = min + ((radians - min) % (TWO_PI - min) + (TWO_PI - min)) % (TWO_PI - min);
-        }
         angle = radians;
         invalidate();
         if (listener != null)

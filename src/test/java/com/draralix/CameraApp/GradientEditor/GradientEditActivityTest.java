@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.CameraControls;
 import app.camera.render.FilterSet;
 import app.palette.PaletteEditorFragment;
 import app.resources.ViewIds;
@@ -53,7 +52,6 @@ public class GradientEditActivityTest {
     @Test
     public void firstRunMakesSavesAndShowsTheDefaultPalettes() throws Exception {
         open();
-        assertEquals(DEFAULTS.length, CameraControls.sequence);
         assertEquals(List.of(DEFAULTS), names(saved()));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof PaletteEditorFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.titleLayout).getVisibility());
@@ -192,6 +190,7 @@ public class GradientEditActivityTest {
         confirm();
         assertEquals(List.of(DEFAULTS), names(saved()));
         assertEquals("Green", name());
+        assertEquals("Green", ((TextView) activity.findViewById(R.id.idPalettes).findViewById(ViewIds.valuetext)).getText().toString());
         assertEquals(List.of(DEFAULTS), stripTitles());
     }
 

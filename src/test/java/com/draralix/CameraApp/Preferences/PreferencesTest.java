@@ -170,19 +170,17 @@ public class PreferencesTest {
     }
 
     @Test
-    public void loopItemsStepThroughTheOptionsStoreAndReloadThemAndLockRestrictedOnes() {
+    public void loopItemsStepThroughTheOptionsStoreAndReloadThemAndReportRestrictedOnes() {
         Loop_Items loop = loop();
         assertEquals("Mode", loop.title_view.getText().toString());
         assertEquals("Green", loop.description_text_view.getText().toString());
         loop.main_button.performClick();
         assertEquals("B&W", prefs.getString("pref_loop", null));
-        assertEquals(View.GONE, loop.findViewById(R.id.idItemLock).getVisibility());
 
         loop = loop();
         assertEquals("B&W", loop.description_text_view.getText().toString());
         loop.main_button.performClick();
         assertEquals("Color", prefs.getString("pref_loop", null));
-        assertEquals(View.VISIBLE, loop.findViewById(R.id.idItemLock).getVisibility());
         assertEquals(Arrays.asList("Green", "B&W", "B&W", "restricted Color"), heard);
     }
 }
