@@ -188,9 +188,12 @@ public class ImageActivityTest {
 
     @Test
     public void tilesTakeEachTilesBoundsFromThePhoto() {
+        // A dark left half (20, with a 60 patch at the top) and a bright right half (230, with 180).
         Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.rgb(20, 20, 20));
-        image.setPixels(bright(20 * 30), 0, 20, 20, 0, 20, 30);
+        grey(image, 20, 0, 20, 30, 230);
+        grey(image, 0, 0, 6, 6, 60);
+        grey(image, 20, 0, 6, 6, 180);
         ImageActivity a = start(image);
         showPreview(a);
         CnvEffect effect = (CnvEffect) a.filterController.effectPanel;
@@ -213,16 +216,19 @@ public class ImageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tiles.setBarValue(2);
-        a.sendPreviewMsg();
-        a.sendPreviewMsg();
-        // The left tiles are dark, the right ones bright.
-        waitFor(() -> effect.GRID_SIZE == 2 && effect.hHigh[0] < effect.hHigh[1] && effect.hLow[0] < effect.hLow[1]);
+        // Frames keep coming while the bounds ease toward the top tiles' (low, high): (20, 60)
+        // on the left, (180, 230) on the right.
+        waitFor(() -> {
+            a.sendPreviewMsg();
+            return effect.GRID_SIZE == 2 && effect.hLow[0] < 25 && Math.abs(effect.hHigh[0] - 60) < 5
+                    && Math.abs(effect.hLow[1] - 180) < 5 && effect.hHigh[1] > 225;
+        });
     }
 
-    static int[] bright(int count) {
-        int[] pixels = new int[count];
-        java.util.Arrays.fill(pixels, Color.rgb(230, 230, 230));
-        return pixels;
+    static void grey(Bitmap image, int x, int y, int width, int height, int value) {
+        int[] pixels = new int[width * height];
+        java.util.Arrays.fill(pixels, Color.rgb(value, value, value));
+        image.setPixels(pixels, 0, width, x, y, width, height);
     }
 
     @Test
