@@ -2,9 +2,6 @@
 precision mediump float;
 
 // The loader defines SAMPLER as camTexture (camera) or background (bitmap).
-#ifndef SAMPLER
-#define SAMPLER camTexture
-#endif
 
 uniform samplerExternalOES camTexture;
 uniform sampler2D background;

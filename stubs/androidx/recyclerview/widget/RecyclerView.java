@@ -330,14 +330,6 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    @Override
-    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (m listener : touchListeners) {
-            listener.a(disallowIntercept);
-        }
-        super.requestDisallowInterceptTouchEvent(disallowIntercept);
-    }
-
     /** Makes and binds item views (members under shrunk names: b(parent, type) makes, b(holder, position) binds, a() counts). */
     public abstract static class Adapter<VH extends x> {
         /** The adapter's change notices: b() all changed, c(pos, n) inserted, d(pos, n) removed. */
@@ -400,7 +392,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** OnItemTouchListener: b intercepts, a handles the touches it took, a(boolean) hears disallow requests. */
+    /** OnItemTouchListener: b intercepts, a(list, e) handles the touches it took; nothing here calls a(boolean). */
     public interface m {
         boolean b(RecyclerView recyclerView, MotionEvent e);
 

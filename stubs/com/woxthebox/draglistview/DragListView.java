@@ -30,12 +30,9 @@ public class DragListView extends FrameLayout {
     private e_2 adapter;
     private SwipeTouchListener swipeListener;
     private d_2 dragItem;
-    private boolean canDragHorizontally = true;
     private boolean dragging;
     private int dragPosition;
-    private float touchX;
     private float touchY;
-    private float offsetX;
     private float offsetY;
 
     public DragListView(Context context, AttributeSet attrs) {
@@ -76,8 +73,8 @@ public class DragListView extends FrameLayout {
         recyclerView.addOnScrollListener(swipeListener);
     }
 
+    /** The drag view follows the finger up and down only (the one caller passes false). */
     public void setCanDragHorizontally(boolean canDragHorizontally) {
-        this.canDragHorizontally = canDragHorizontally;
     }
 
     public void setCustomDragItem(d_2 dragItem) {
@@ -94,7 +91,6 @@ public class DragListView extends FrameLayout {
         dragPosition = recyclerView.indexOfChild(itemView);
         float left = recyclerView.getLeft() + itemView.getLeft() - recyclerView.getScrollX();
         float top = recyclerView.getTop() + itemView.getTop() - recyclerView.getScrollY();
-        offsetX = touchX - left;
         offsetY = touchY - top;
         View view = dragItem.view;
         dragItem.a(itemView, view);
@@ -117,9 +113,6 @@ public class DragListView extends FrameLayout {
     }
 
     private void dragTo(float x, float y) {
-        if (canDragHorizontally) {
-            dragItem.view.setTranslationX(x - offsetX);
-        }
         dragItem.view.setTranslationY(y - offsetY);
         View over = recyclerView.a(x - recyclerView.getLeft(), y - recyclerView.getTop());
         int target = recyclerView.indexOfChild(over);
@@ -140,7 +133,6 @@ public class DragListView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        touchX = e.getX();
         touchY = e.getY();
         return handleDrag(e);
     }

@@ -160,9 +160,7 @@ public class PreferenceHelper {
     }
 
     public void showWidget(Activity activity, int viewId) {
-        View view = activity.findViewById(viewId);
-        if (view != null)
-            view.setVisibility(View.VISIBLE);
+        activity.findViewById(viewId).setVisibility(View.VISIBLE);
     }
 
     public void refreshWidgets() {

@@ -77,16 +77,16 @@ public class AdManagerTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        AlertDialog dialog = openDialog();
+        AlertDialog dialog = openDialog(seekbar);
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Please connect to internet"));
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        dialog = openDialog();
+        dialog = openDialog(seekbar);
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Please login to your Google account"));
 
-        signIn();
-        dialog = openDialog();
+        signIn(activity);
+        dialog = openDialog(seekbar);
         assertEquals("Tiles\n\nUnlock for 4 hours by watching an ad, or purchase forever from store",
                 shadowOf(dialog).getMessage().toString());
         assertEquals("Watch an ad", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -98,8 +98,8 @@ public class AdManagerTest {
 
     @Test
     public void watchingAnAdThatNeverLoadsShowsLoadingThenTimesOut() {
-        signIn();
-        click(openDialog(), DialogInterface.BUTTON_NEGATIVE);
+        signIn(activity);
+        click(openDialog(seekbar), DialogInterface.BUTTON_NEGATIVE);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Loading, please wait...", shadowOf(progress).getMessage().toString());
         assertTrue(progress.isShowing());
@@ -111,13 +111,7 @@ public class AdManagerTest {
 
     @Test
     public void rewardUnlocksForItsHoursSavedAndReleasesTheLockThenExpires() {
-        signIn();
-        AdManager.activity = activity;
-        AdManager.loadRewardedAd();
-        Hh ad = (Hh) AdManager.rewardedAd;
-        Hh.testLoad(ad);
-        idle();
-        click(openDialog(), DialogInterface.BUTTON_NEGATIVE);
+        Hh ad = watchAd(activity, seekbar);
         long before = System.currentTimeMillis();
         Hh.testReward(ad);
         idle();
@@ -171,7 +165,7 @@ public class AdManagerTest {
         assertEquals(5, dismissed[0]);
     }
 
-    AlertDialog openDialog() {
+    static AlertDialog openDialog(Preference_Seekbar seekbar) {
         seekbar.getLockBtn().performClick();
         idle();
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -183,7 +177,7 @@ public class AdManagerTest {
     }
 
     /** Billing connects and lists the feature's details, so the user counts as signed in. */
-    void signIn() {
+    static void signIn(Activity activity) {
         a_4.setProductDetails(TILES, "{\"productId\":\"histogram.tiles\",\"title\":\"T\",\"description\":\"Tiles\","
                 + "\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}");
         ApiClient client = new ApiClient(activity, "key", null);
@@ -191,7 +185,19 @@ public class AdManagerTest {
         FeatureManager.getInstance().loadPrices(activity, client);
     }
 
-    static StoreItem item(String id) {
+    /** Signed in, an ad loaded and "Watch an ad" chosen in the lock's purchase dialog: the ad to reward. */
+    public static Hh watchAd(Activity activity, Preference_Seekbar lock) {
+        signIn(activity);
+        AdManager.activity = activity;
+        AdManager.loadRewardedAd();
+        Hh ad = (Hh) AdManager.rewardedAd;
+        Hh.testLoad(ad);
+        idle();
+        click(openDialog(lock), DialogInterface.BUTTON_NEGATIVE);
+        return ad;
+    }
+
+    public static StoreItem item(String id) {
         for (StoreItem item : FeatureManager.getInstance().items) {
             if (item.id.equals(id)) return item;
         }

@@ -18,8 +18,8 @@ public class o extends DialogFragment {
     public boolean fa;
     public boolean ga;
 
-    public int color;
-    public View preview;
+    private int color;
+    private View preview;
 
     /** A builder for the dialog. */
     public static a_2 I() {
@@ -37,9 +37,7 @@ public class o extends DialogFragment {
         preview = new View(getActivity());
         preview.setBackgroundColor(color);
         layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, padding * 3));
-        if (args.getBoolean("alpha")) {
-            addSlider(layout, 24);
-        }
+        addSlider(layout, 24);
         addSlider(layout, 16);
         addSlider(layout, 8);
         addSlider(layout, 0);
@@ -65,16 +63,7 @@ public class o extends DialogFragment {
         outState.putInt("color", color);
     }
 
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        p listener = listener();
-        if (listener != null) {
-            listener.a(getArguments().getInt("id"));
-        }
-    }
-
-    public p listener() {
+    private p listener() {
         if (ia != null) {
             return ia;
         }
@@ -91,7 +80,7 @@ public class o extends DialogFragment {
         public int h;
         /** Starting colour. */
         public int g;
-        /** Whether the alpha slider is shown. */
+        /** Whether the alpha slider is shown (the one caller asks for it, so it always is). */
         public boolean i;
 
         /** Creates the dialog. */
@@ -99,7 +88,6 @@ public class o extends DialogFragment {
             Bundle args = new Bundle();
             args.putInt("id", h);
             args.putInt("color", g);
-            args.putBoolean("alpha", i);
             o dialog = new o();
             dialog.setArguments(args);
             return dialog;

@@ -30,7 +30,6 @@ public class ListSwipeItem extends RelativeLayout {
 
     private boolean swipeStarted;
     private float flingSpeed;
-    private SwipeTouchListener.SwipeCallback listener;
     private RecyclerView.x viewHolder;
 
     public ListSwipeItem(Context context, AttributeSet attrs) {
@@ -64,20 +63,15 @@ public class ListSwipeItem extends RelativeLayout {
         return swipeStarted;
     }
 
-    /** A swipe starts with the listener. */
+    /** A swipe starts (no listener hears of its moves here, so none is kept). */
     public void a(SwipeTouchListener.SwipeCallback listener) {
-        this.listener = listener;
         this.swipeStarted = true;
     }
 
     /** Moves the swiped view by dx. */
     public void a(float dx, RecyclerView.x holder) {
         viewHolder = holder;
-        float translation = swipeView().getTranslationX() + dx;
-        swipeView().setTranslationX(translation);
-        if (listener instanceof SwipeTouchListener.SwipeCallbackAdapter) {
-            ((SwipeTouchListener.SwipeCallbackAdapter) listener).onSwipe(this, translation);
-        }
+        swipeView().setTranslationX(swipeView().getTranslationX() + dx);
     }
 
     /**
@@ -115,7 +109,6 @@ public class ListSwipeItem extends RelativeLayout {
             animator.start();
         } else {
             swipeView().setTranslationX(0);
-            listener = null;
         }
     }
 
@@ -133,8 +126,7 @@ public class ListSwipeItem extends RelativeLayout {
         return item.viewHolder;
     }
 
-    /** Sets the swipe listener. */
+    /** Sets the swipe listener (none is kept). */
     public static void a(ListSwipeItem item, SwipeTouchListener.SwipeCallback listener) {
-        item.listener = listener;
     }
 }

@@ -3,12 +3,10 @@ package app.camera.core;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.SurfaceView;
 import android.view.View;
@@ -86,9 +84,7 @@ public class CameraConfig extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        if (session.isRecording) {
-            session.stopVideo();
-        }
+        session.stopVideo();
     }
 
     @Override
@@ -244,16 +240,11 @@ public class CameraConfig extends Activity {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/jpeg");
         Uri uri = getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        OutputStream out = getContentResolver().openOutputStream(uri);
-        InputStream in = new FileInputStream(file);
-        try {
+        try (InputStream in = new FileInputStream(file); OutputStream out = getContentResolver().openOutputStream(uri)) {
             byte[] buffer = new byte[8192];
             for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
                 out.write(buffer, 0, n);
             }
-        } finally {
-            in.close();
-            out.close();
         }
         mediaFile = file;
         mediaUri = uri;
@@ -292,11 +283,10 @@ public class CameraConfig extends Activity {
         getWindow().setAttributes(params);
     }
 
+    /**
+     * No button toggles the geo direction lines, and the screen draws none.
+     */
     public void toggleGeoLines() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean show = !prefs.getBoolean("preference_show_geo_direction_lines", false);
-        prefs.edit().putBoolean("preference_show_geo_direction_lines", show).apply();
-        session.showToast(null, show ? "Geo direction lines on" : "Geo direction lines off", 32);
     }
 
     /**
@@ -326,41 +316,44 @@ public class CameraConfig extends Activity {
         MediaEncoder encoder = cameraController.camera;
         Bundle bundle = new Bundle();
         bundle.putInt("cameraId", encoder.cameraId);
-        bundle.putInt("nCameras", mode == 1 ? Camera.getNumberOfCameras() : 0);
-        bundle.putString("camera_api", "Camera");
         bundle.putInt("photoEditMode", mode);
-        int width = 0;
-        int height = 0;
         if (mode == 1 && encoder.device != null) {
             Camera.Parameters parameters = encoder.device.getParameters();
-            putSizes(bundle, "preview_widths", "preview_heights", parameters.getSupportedPreviewSizes());
+            List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+            if (pictureSizes != null) {
+                int[] widths = new int[pictureSizes.size()];
+                int[] heights = new int[pictureSizes.size()];
+                boolean[] burst = new boolean[pictureSizes.size()];
+                for (int i = 0; i < pictureSizes.size(); i++) {
+                    widths[i] = pictureSizes.get(i).width;
+                    heights[i] = pictureSizes.get(i).height;
+                    burst[i] = true;
+                }
+                bundle.putIntArray("resolution_widths", widths);
+                bundle.putIntArray("resolution_heights", heights);
+                bundle.putBooleanArray("resolution_supports_burst", burst);
+            }
             List<Camera.Size> videoSizes = parameters.getSupportedVideoSizes();
             if (videoSizes == null) {
                 videoSizes = parameters.getSupportedPreviewSizes();
             }
-            putSizes(bundle, "video_widths", "video_heights", videoSizes);
-            List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
-            putSizes(bundle, "resolution_widths", "resolution_heights", pictureSizes);
-            if (pictureSizes != null) {
-                boolean[] burst = new boolean[pictureSizes.size()];
-                java.util.Arrays.fill(burst, true);
-                bundle.putBooleanArray("resolution_supports_burst", burst);
+            if (videoSizes != null && !videoSizes.isEmpty()) {
+                String[] values = new String[videoSizes.size()];
+                String[] names = new String[videoSizes.size()];
+                for (int i = 0; i < videoSizes.size(); i++) {
+                    values[i] = videoSizes.get(i).width + "x" + videoSizes.get(i).height;
+                    names[i] = videoSizes.get(i).width + " x " + videoSizes.get(i).height;
+                }
+                bundle.putStringArray("video_quality", values);
+                bundle.putStringArray("video_quality_string", names);
             }
             bundle.putBoolean("supports_face_detection", parameters.getMaxNumDetectedFaces() > 0);
-            int minExposure = parameters.getMinExposureCompensation();
-            int maxExposure = parameters.getMaxExposureCompensation();
-            bundle.putBoolean("supports_exposure_compensation", minExposure != maxExposure);
-            bundle.putInt("exposure_compensation_min", minExposure);
-            bundle.putInt("exposure_compensation_max", maxExposure);
             bundle.putBoolean("supports_video_stabilization", parameters.isVideoStabilizationSupported());
             bundle.putBoolean("can_disable_shutter_sound", encoder.info != null && encoder.info.canDisableShutterSound);
-            if (videoSizes != null && !videoSizes.isEmpty()) {
-                width = videoSizes.get(0).width;
-                height = videoSizes.get(0).height;
-            }
-            putVideoQualities(bundle, videoSizes);
         } else {
             // The photo and video editors offer one size: the picture's or the video's.
+            int width = 0;
+            int height = 0;
             if (mode == 0 && AppConfig.thumbnailBitmap != null) {
                 width = AppConfig.thumbnailBitmap.getWidth();
                 height = AppConfig.thumbnailBitmap.getHeight();
@@ -372,47 +365,9 @@ public class CameraConfig extends Activity {
             bundle.putIntArray("resolution_widths", new int[]{width});
             bundle.putIntArray("resolution_heights", new int[]{height});
             bundle.putBooleanArray("resolution_supports_burst", new boolean[]{false});
-            bundle.putIntArray("preview_widths", new int[]{width});
-            bundle.putIntArray("preview_heights", new int[]{height});
-            bundle.putIntArray("video_widths", new int[]{width});
-            bundle.putIntArray("video_heights", new int[]{height});
             bundle.putStringArray("video_quality", new String[]{width + "x" + height});
             bundle.putStringArray("video_quality_string", new String[]{width + " x " + height});
-            bundle.putString("current_video_quality", width + "x" + height);
         }
-        bundle.putInt("video_frame_width", width);
-        bundle.putInt("video_frame_height", height);
-        bundle.putInt("video_bit_rate", width * height * 4);
-        bundle.putInt("video_frame_rate", 30);
         return bundle;
-    }
-
-    public static void putSizes(Bundle bundle, String widthsKey, String heightsKey, List<Camera.Size> sizes) {
-        if (sizes == null) {
-            return;
-        }
-        int[] widths = new int[sizes.size()];
-        int[] heights = new int[sizes.size()];
-        for (int i = 0; i < sizes.size(); i++) {
-            widths[i] = sizes.get(i).width;
-            heights[i] = sizes.get(i).height;
-        }
-        bundle.putIntArray(widthsKey, widths);
-        bundle.putIntArray(heightsKey, heights);
-    }
-
-    public static void putVideoQualities(Bundle bundle, List<Camera.Size> sizes) {
-        if (sizes == null || sizes.isEmpty()) {
-            return;
-        }
-        String[] values = new String[sizes.size()];
-        String[] names = new String[sizes.size()];
-        for (int i = 0; i < sizes.size(); i++) {
-            values[i] = sizes.get(i).width + "x" + sizes.get(i).height;
-            names[i] = sizes.get(i).width + " x " + sizes.get(i).height;
-        }
-        bundle.putStringArray("video_quality", values);
-        bundle.putStringArray("video_quality_string", names);
-        bundle.putString("current_video_quality", values[0]);
     }
 }

@@ -14,7 +14,6 @@ public class HorizontalItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (holder.option != null)
-            adapter.onItemClicked(holder.option);
+        adapter.onItemClicked(holder.option);
     }
 }

@@ -4,6 +4,7 @@ import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
+import android.opengl.EGLExt;
 
 /**
  * EGL display and context. Flags: FLAG_RECORDABLE asks for a config a MediaRecorder surface
@@ -13,10 +14,6 @@ public class EglCore {
 
     public static final int FLAG_RECORDABLE = 0x01;
     public static final int FLAG_TRY_GLES3 = 0x02;
-
-    // EGLExt.EGL_RECORDABLE_ANDROID and EGLExt.EGL_OPENGL_ES3_BIT_KHR
-    public static final int EGL_RECORDABLE_ANDROID = 0x3142;
-    public static final int EGL_OPENGL_ES3_BIT_KHR = 0x0040;
 
     public EGLDisplay eglDisplay = EGL14.EGL_NO_DISPLAY;
     public EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
@@ -65,7 +62,7 @@ public class EglCore {
     }
 
     public EGLConfig chooseConfig(int flags, int glVersion) {
-        int renderableType = glVersion >= 3 ? EGL_OPENGL_ES3_BIT_KHR : EGL14.EGL_OPENGL_ES2_BIT;
+        int renderableType = glVersion >= 3 ? EGLExt.EGL_OPENGL_ES3_BIT_KHR : EGL14.EGL_OPENGL_ES2_BIT;
         int[] attribs = {
                 EGL14.EGL_RED_SIZE, 8,
                 EGL14.EGL_GREEN_SIZE, 8,
@@ -75,7 +72,7 @@ public class EglCore {
                 EGL14.EGL_NONE, 0,
                 EGL14.EGL_NONE };
         if ((flags & FLAG_RECORDABLE) != 0) {
-            attribs[attribs.length - 3] = EGL_RECORDABLE_ANDROID;
+            attribs[attribs.length - 3] = EGLExt.EGL_RECORDABLE_ANDROID;
             attribs[attribs.length - 2] = 1;
         }
         EGLConfig[] configs = new EGLConfig[1];

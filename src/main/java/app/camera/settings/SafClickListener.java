@@ -11,21 +11,15 @@ import android.preference.TwoStatePreference;
  */
 public class SafClickListener implements Preference.OnPreferenceClickListener {
     public final CameraSettingsFragment fragment;
-    public final Preference preference;
-    public final SharedPreferences sharedPreferences;
 
     public SafClickListener(CameraSettingsFragment fragment, Preference preference, SharedPreferences sharedPreferences) {
         this.fragment = fragment;
-        this.preference = preference;
-        this.sharedPreferences = sharedPreferences;
     }
 
     @Override
     public boolean onPreferenceClick(Preference pref) {
         CameraActivity activity = (CameraActivity) fragment.getActivity();
-        boolean on = pref instanceof TwoStatePreference ? ((TwoStatePreference) pref).isChecked()
-                : sharedPreferences.getBoolean("preference_using_saf", false);
-        if (on) {
+        if (((TwoStatePreference) pref).isChecked()) {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);

@@ -54,7 +54,6 @@ public class CameraSettingsFragmentTest {
 
     @After
     public void tearDown() {
-        ShadowCamera.clearCameraInfo();
         FeatureManager.instance = null;
         AppConfig.thumbnailBitmap = AppConfig.previewBitmap = AppConfig.processedBitmap = null;
     }

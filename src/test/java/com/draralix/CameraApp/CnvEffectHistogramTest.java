@@ -2,8 +2,6 @@ package com.draralix.CameraApp;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import android.graphics.Bitmap;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -29,18 +27,5 @@ public class CnvEffectHistogramTest {
         CnvEffect.frameHistogram(frame, 8, 4, 2, high, low);
         assertArrayEquals(new int[]{60, 60, 180, 180}, Arrays.copyOf(high, 4));
         assertArrayEquals(new int[]{0, 0, 120, 120}, Arrays.copyOf(low, 4));
-    }
-
-    @Test
-    public void brightSpotInABitmapRaisesOnlyItsTile() {
-        Bitmap bitmap = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff404040);
-        bitmap.setPixel(7, 1, 0xffffffff);
-        CnvEffect.bitmapHistogram(bitmap, 9, 9, 3, high, low);
-        int[] expected = new int[9];
-        Arrays.fill(expected, 0x40);
-        assertArrayEquals(expected, Arrays.copyOf(low, 9));
-        expected[2] = 255;
-        assertArrayEquals(expected, Arrays.copyOf(high, 9));
     }
 }

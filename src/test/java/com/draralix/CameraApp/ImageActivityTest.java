@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,10 +17,7 @@ import android.view.SurfaceView;
 import app.camera.AppConfig;
 import app.camera.CameraEffectPanel;
 import app.camera.settings.CameraActivity;
-import app.rewardads.AdManager;
-import app.rewardads.FeatureManager;
-import app.util.ApiClient;
-import c.a.b.a.a_2.a_3.a_4;
+import app.rewardads.AdManagerTest;
 import c.d.b.b.h.a.Hh;
 import com.accjj.dynn.R;
 import com.draralix.CameraApp.Preferences.Horizontal_items;
@@ -71,8 +67,8 @@ public class ImageActivityTest {
         waitFor(() -> a.session.ready);
     }
 
-    /** Runs the main looper until the render thread's answer has arrived, for at most 5 s. */
-    static void waitFor(BooleanSupplier done) {
+    /** Runs the main looper until another thread's answer has arrived, for at most 5 s. */
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -106,10 +102,7 @@ public class ImageActivityTest {
     /** Ends each screen as the host would and waits for its render thread. */
     @After
     public void close() throws InterruptedException {
-        a_4.setProductDetails(CameraEffectPanel.HISTOGRAM_KEY, null);
-        FeatureManager.instance = null;
-        AdManager.activity = null;
-        AdManager.rewardedAd = null;
+        new AdManagerTest().tearDown();
         for (ActivityController<? extends CameraActivity> controller : started) {
             controller.pause().stop().destroy();
             if (controller.get().previewThread != null) {
@@ -199,20 +192,8 @@ public class ImageActivityTest {
         CnvEffect effect = (CnvEffect) a.filterController.effectPanel;
 
         // Tiles are unlocked for some hours by an ad that the test makes load and reward.
-        a_4.setProductDetails(CameraEffectPanel.HISTOGRAM_KEY, "{\"productId\":\"histogram.tiles\",\"title\":\"T\","
-                + "\"description\":\"Tiles\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"}");
-        ApiClient client = new ApiClient(a, "key", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        FeatureManager.getInstance().loadPrices(a, client);
-        AdManager.activity = a;
-        AdManager.loadRewardedAd();
-        Hh.testLoad((Hh) AdManager.rewardedAd);
         Preference_Seekbar tiles = a.findViewById(R.id.tiles_seekbar);
-        tiles.getLockBtn().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Hh.testReward((Hh) AdManager.rewardedAd);
+        Hh.testReward(AdManagerTest.watchAd(a, tiles));
         shadowOf(Looper.getMainLooper()).idle();
 
         tiles.setBarValue(2);

@@ -102,11 +102,6 @@ public class MainMenuTest {
     }
 
     @Test
-    public void cameraButtonOpensCameraForResult2() {
-        assertOpened(CameraActivity.class, 2, tap(start(), R.id.OpenCameraButton));
-    }
-
-    @Test
     public void storeButtonOpensStore() {
         MainMenu menu = start();
         menu.findViewById(R.id.OpenStoreButton).performClick();
@@ -191,15 +186,11 @@ public class MainMenuTest {
     }
 
     /** Returns the picked image and waits while LoadImageTask shows its overlay. */
-    private static void pick(MainMenu menu, IntentForResult picker, Uri image) throws Exception {
+    private static void pick(MainMenu menu, IntentForResult picker, Uri image) {
         View waiting = menu.findViewById(R.id.waitingLayout);
         shadowOf(menu).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(View.VISIBLE, waiting.getVisibility());
-        for (int i = 0; i < 200 && waiting.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, waiting.getVisibility());
+        ImageActivityTest.waitFor(() -> waiting.getVisibility() == View.GONE);
     }
 
     @Test
@@ -309,9 +300,10 @@ public class MainMenuTest {
     }
 
     @Test
-    public void failedCameraResultToasts() {
+    public void cameraButtonOpensCameraForResult2AndAFailureToasts() {
         MainMenu menu = start();
         IntentForResult camera = tap(menu, R.id.OpenCameraButton);
+        assertOpened(CameraActivity.class, 2, camera);
         shadowOf(menu).receiveResult(camera.intent, AppConfig.defaultZoom, null);
         assertEquals(app.getString(R.string.failed_to_open_camera), ShadowToast.getTextOfLatestToast());
     }

@@ -53,6 +53,7 @@ public class AsyncSink implements MediaEncoder.SampleSink, MediaEncoder.EncoderS
         Matrix flip = new Matrix();
         flip.preScale(1.0f, -1.0f);
         Bitmap image = Bitmap.createBitmap(bitmap, 0, 0, width, height, flip, false);
+        bitmap.recycle();
 
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!image.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
@@ -63,9 +64,6 @@ public class AsyncSink implements MediaEncoder.SampleSink, MediaEncoder.EncoderS
             throw new RuntimeException("Can't save " + file, e);
         } finally {
             image.recycle();
-            if (image != bitmap) {
-                bitmap.recycle();
-            }
         }
 
         CameraActivity activity = renderer.activity;

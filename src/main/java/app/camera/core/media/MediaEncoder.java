@@ -19,7 +19,6 @@ import com.draralix.CameraApp.VideoActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.List;
 
 /**
  * The screen's frame source and recorder. Mode 1 runs the camera (android.hardware.Camera) into
@@ -35,7 +34,6 @@ public class MediaEncoder {
     public SurfaceTexture texture;
     public Surface playerSurface;
     public MediaRecorder recorder;
-    public CameraProfile profile;
     public File videoFile;
     public boolean paused = false;
     /** The effect whose onFrame the renderer calls for each frame it draws. */
@@ -128,18 +126,6 @@ public class MediaEncoder {
         }
     }
 
-    public void setColorEffect(String effect) {
-        if (device == null || effect == null) {
-            return;
-        }
-        Camera.Parameters parameters = device.getParameters();
-        List<String> supported = parameters.getSupportedColorEffects();
-        if (supported != null && supported.contains(effect)) {
-            parameters.setColorEffect(effect);
-            device.setParameters(parameters);
-        }
-    }
-
     /**
      * Returns the new lock state; false when the camera can't lock its exposure.
      */
@@ -162,7 +148,7 @@ public class MediaEncoder {
      * mode 1 the video quality chosen for the camera.
      */
     public boolean startRecording(File file, boolean audio, CameraRenderer renderer, int orientation) {
-        profile = new CameraProfile();
+        CameraProfile profile = new CameraProfile();
         profile.format = MediaRecorder.OutputFormat.MPEG_4;
         profile.codec = MediaRecorder.VideoEncoder.H264;
         profile.frameRate = 30;

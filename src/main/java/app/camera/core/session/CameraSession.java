@@ -93,26 +93,14 @@ public class CameraSession {
         showToast(holder, getContext().getString(resId), 0);
     }
 
+    /**
+     * Called only by FilterSelectListener and FilterSelectAltListener, which no screen creates:
+     * there is no camera filter to apply.
+     */
     public void applyFilter(String name, boolean save) {
-        applyFilter(name, save, false, false);
     }
 
-    /**
-     * Sets the camera's colour effect; save keeps it for the next start.
-     */
     public void applyFilter(String name, boolean save, boolean showName, boolean refresh) {
-        if (encoder != null) {
-            encoder.setColorEffect(name);
-        }
-        if (save) {
-            PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putString("preference_color_effect", name).apply();
-        }
-        if (showName) {
-            showToast(null, name, 0);
-        }
-        if (refresh) {
-            refreshPreview();
-        }
     }
 
     /**

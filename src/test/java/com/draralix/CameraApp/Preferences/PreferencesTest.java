@@ -54,7 +54,7 @@ public class PreferencesTest {
     }
 
     /** A finger put down in the middle of the view and lifted at x. */
-    static void drag(View view, float x) {
+    public static void drag(View view, float x) {
         long t = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));

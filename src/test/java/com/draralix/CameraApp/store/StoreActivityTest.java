@@ -1,5 +1,7 @@
 package com.draralix.CameraApp.store;
 
+import static app.rewardads.AdManagerTest.item;
+import static com.draralix.CameraApp.ImageActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +31,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,15 +188,10 @@ public class StoreActivityTest {
     StoreActivity open() {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         idle();
+        // Billing state loads on worker threads.
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof StoreDataLoader));
+        idle();
         return store;
-    }
-
-    static StoreItem item(String id) {
-        for (StoreItem item : FeatureManager.getInstance().items) {
-            if (item.id.equals(id)) return item;
-        }
-        return null;
     }
 
     static void details(String sku) {
@@ -250,18 +246,5 @@ public class StoreActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Billing state loads on worker threads; runs the main looper until they are done. */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue(done.getAsBoolean());
-        idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.draralix.CameraApp.widget;
 
+import static com.draralix.CameraApp.Preferences.PreferencesTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 
 import app.camera.PreferenceHelper;
@@ -46,14 +45,6 @@ public class WidgetTest {
         return bitmap;
     }
 
-    /** A finger put down in the middle of the wheel and moved to its left edge. */
-    private static void dragToTheLeft(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 0, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 0, 5, 0));
-    }
-
     @Test
     public void timeLayoutStoresTheTimeSetOnTheWheelAndReloadsIt() {
         PreferenceHelper helper = new PreferenceHelper(activity);
@@ -62,13 +53,13 @@ public class WidgetTest {
         HorizontalWheelView wheel = time.wheelView;
         assertTrue(time.checkBox.isChecked());
         double start = wheel.getRadiansAngle();
-        dragToTheLeft(wheel);
+        drag(wheel, 0);
         assertEquals(start, wheel.getRadiansAngle(), 0);
 
         time.checkBox.performClick();
         assertFalse(prefs.getBoolean("time_check_box_pref", true));
         double set = wheel.getRadiansAngle();
-        dragToTheLeft(wheel);
+        drag(wheel, 0);
         assertEquals(Math.PI / 2, Math.abs(wheel.getRadiansAngle() - set), 1e-6);
         assertEquals(wheel.getRadiansAngle(), time.getTime(), 1e-6);
         helper.pauseViews();

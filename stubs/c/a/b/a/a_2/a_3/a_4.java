@@ -27,13 +27,10 @@ public class a_4 {
     /** Product details of the skus in ITEM_ID_LIST: empty unless a test set them. */
     public Bundle a(int apiVersion, String packageName, String type, Bundle skus) {
         ArrayList<String> list = new ArrayList<>();
-        ArrayList<String> ids = skus.getStringArrayList("ITEM_ID_LIST");
         synchronized (a_4.class) {
-            if (ids != null && "inapp".equals(type)) {
-                for (String id : ids) {
-                    if (details.containsKey(id)) {
-                        list.add(details.get(id));
-                    }
+            for (String id : skus.getStringArrayList("ITEM_ID_LIST")) {
+                if (details.containsKey(id)) {
+                    list.add(details.get(id));
                 }
             }
         }
