@@ -633,10 +633,13 @@ import java.util.ArrayList;
 				viewHeight = surfaceHeight;
 			}
 
-			// The effect that asked for frame data reads this frame's picture.
+			// The effect that asked for frame data reads this frame's picture; its still capture
+			// changes the view sizes, so the window surface's are restored after it.
 			synchronized (renderLock) {
 				if (activity.session.encoder.handle != null) {
 					activity.session.encoder.handle.listener.onFrame(this);
+					viewWidth = surfaceWidth;
+					viewHeight = surfaceHeight;
 				}
 			}
 

@@ -29,6 +29,7 @@ import app.camera.LockClickListener;
 import app.camera.PreferenceHelper;
 import app.camera.ResetClickListener;
 import app.camera.SettingsClickListener;
+import app.camera.UiThreadTask;
 import app.camera.core.CameraConfig;
 import app.camera.core.CameraInterface;
 import app.camera.core.ToastHolder;
@@ -45,6 +46,7 @@ import com.draralix.CameraApp.Preferences.Preference_Seekbar;
 import com.draralix.CameraApp.VideoActivity;
 
 import java.io.File;
+import java.util.Timer;
 
 /**
  * Camera and filter screen. Mode 0 works on static bitmaps shared through AppConfig, and every
@@ -64,6 +66,10 @@ public class CameraActivity extends CameraConfig {
      * Read only by clickedTakePhoto, which sends it plus one.
      */
     public int usageCount = 0;
+    /**
+     * Asks for the photo editor's frames while the screen is resumed; null otherwise.
+     */
+    public Timer previewTimer;
 
     public void hideSliders() {
         this.findViewById(R.id.sliders_container).setVisibility(View.GONE);
@@ -313,6 +319,10 @@ public class CameraActivity extends CameraConfig {
         }
 
         AdManager.bannerAd = null;
+        if (previewTimer != null) {
+            previewTimer.cancel();
+            previewTimer = null;
+        }
     }
 
     @Override
@@ -376,6 +386,11 @@ public class CameraActivity extends CameraConfig {
         }
 
         this.widgetManager.resumeViews();
+        // Mode 0 draws only on request, so frames keep coming while the photo editor is shown.
+        if (this.mode == 0) {
+            previewTimer = new Timer();
+            previewTimer.schedule(new UiThreadTask(this, new PreviewFrameRunnable(this)), 0, 100);
+        }
     }
 
     @Override

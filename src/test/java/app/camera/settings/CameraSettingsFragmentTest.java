@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -129,7 +130,8 @@ public class CameraSettingsFragmentTest {
         AppConfig.previewBitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         AppConfig.processedBitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Intent intent = new Intent().putExtra("fileFromCamera", true);
-        activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ActivityController<ImageActivity> editor = Robolectric.buildActivity(ImageActivity.class, intent).setup();
+        activity = editor.get();
         CameraSettingsFragment fragment = openPanel();
 
         ListPreference resolution = (ListPreference) fragment.findPreference("camera_resolution_0");
@@ -140,6 +142,7 @@ public class CameraSettingsFragmentTest {
         assertNull(fragment.findPreference("preference_show_zoom"));
         assertNull(fragment.findPreference("preference_record_audio"));
         assertNotNull(fragment.findPreference("preference_record_audio_image"));
+        editor.pause();
     }
 
     @Test

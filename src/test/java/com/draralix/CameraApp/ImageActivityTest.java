@@ -158,13 +158,15 @@ public class ImageActivityTest {
     @Test
     public void colourModeAndGainChangeTheEffect() {
         ImageActivity a = start();
+        showPreview(a);
         CnvEffect effect = (CnvEffect) a.filterController.effectPanel;
         ((Horizontal_items) a.findViewById(R.id.id_color_mode)).selectItem(2);
         assertEquals(2, effect.mode);
         int before = Color.red(effect.lutBitmap.getPixel(64, 0));
         ((Preference_Seekbar) a.findViewById(R.id.gain_seekbar)).setBarValue(100);
         assertTrue(Color.red(effect.lutBitmap.getPixel(64, 0)) > before);
-        assertTrue(effect.bitmapDirty);
+        // The editor's own frames upload the new LUT.
+        waitFor(() -> !effect.bitmapDirty);
     }
 
     @Test
@@ -197,13 +199,10 @@ public class ImageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tiles.setBarValue(2);
-        // Frames keep coming while the bounds ease toward the top tiles' (low, high): (20, 60)
-        // on the left, (180, 230) on the right.
-        waitFor(() -> {
-            a.sendPreviewMsg();
-            return effect.GRID_SIZE == 2 && effect.hLow[0] < 25 && Math.abs(effect.hHigh[0] - 60) < 5
-                    && Math.abs(effect.hLow[1] - 180) < 5 && effect.hHigh[1] > 225;
-        });
+        // The editor's own frames ease the bounds toward the top tiles' (low, high): (20, 60) on
+        // the left, (180, 230) on the right.
+        waitFor(() -> effect.GRID_SIZE == 2 && effect.hLow[0] < 25 && Math.abs(effect.hHigh[0] - 60) < 5
+                && Math.abs(effect.hLow[1] - 180) < 5 && effect.hHigh[1] > 225);
     }
 
     static void grey(Bitmap image, int x, int y, int width, int height, int value) {

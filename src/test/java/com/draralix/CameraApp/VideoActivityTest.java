@@ -2,6 +2,7 @@ package com.draralix.CameraApp;
 
 import static com.draralix.CameraApp.ImageActivityTest.launch;
 import static com.draralix.CameraApp.ImageActivityTest.showPreview;
+import static com.draralix.CameraApp.ImageActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.net.Uri;
 import com.accjj.dynn.R;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,9 +51,19 @@ public class VideoActivityTest {
         assertSame(a.previewThread.cameraTexture, a.cameraController.camera.texture);
         assertNotNull(a.cameraController.camera.playerSurface);
 
+        // A frame of a 64x48 surface is drawn (the effect reads it) and the render thread is done.
+        a.previewThread.renderSurface.width = 64;
+        a.previewThread.renderSurface.height = 48;
+        a.sendPreviewMsg();
+        AtomicBoolean drawn = new AtomicBoolean();
+        a.previewThread.handler.post(() -> drawn.set(true));
+        waitFor(drawn::get);
         a.findViewById(R.id.take_photo).performClick();
         MediaRecorder recorder = a.cameraController.camera.recorder;
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        // No quality setting here: the recorder takes the render surface's size.
+        assertEquals(64, shadowOf(recorder).getVideoWidth());
+        assertEquals(48, shadowOf(recorder).getVideoHeight());
         File video = new File(shadowOf(recorder).getOutputPath());
         assertEquals(a.cameraInterface.storageUtils.getVideoFolder(), video.getParentFile());
         a.findViewById(R.id.take_photo).performClick();
