@@ -133,7 +133,9 @@ public class BitmapLoader {
         while (!imageLoaded) {
             try {
                 // A fresh stream is opened on every attempt because decoding consumes it.
-                bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, optionsDecode);
+                try (InputStream stream = resolver.openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(stream, null, optionsDecode);
+                }
                 // Sides are trimmed down to multiples of 4, e.g. 1001x750 becomes 1000x748.
                 int _height = (bitmap.getHeight() / 4) * 4;
                 int _width = (bitmap.getWidth() / 4) * 4;
@@ -179,6 +181,7 @@ public class BitmapLoader {
             if (Build.VERSION.SDK_INT >= 24) {
                 InputStream inputStream = resolver.openInputStream(uri);
                 exif = new ExifInterface(inputStream);
+                inputStream.close();
             }
             else {
                 try {
@@ -268,6 +271,7 @@ public class BitmapLoader {
             cursor.close();
         }
         catch (Exception e) {
+            cursor.close();
             result = false;
         }
 

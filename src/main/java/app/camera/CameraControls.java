@@ -67,13 +67,10 @@ public abstract class CameraControls
     {
         final String filename = "palettes";
 
-        try
+        try (FileInputStream fileInputStream = ctx.openFileInput(filename);
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream))
         {
-            FileInputStream fileInputStream = ctx.openFileInput(filename);
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
             FilterSet result = (FilterSet) objectInputStream.readObject();
-            objectInputStream.close();
-            fileInputStream.close();
             return result;
         } catch (Throwable t)
         {
@@ -149,8 +146,7 @@ public abstract class CameraControls
     {
         if (locked)
         {
-            selectEffect(effectPanel.getSelected());
-            host.findViewById(R.id.take_photo_locked).setVisibility(View.GONE);
+            host.findViewById(R.id.take_photo_locked).setVisibility(View.VISIBLE);
         } else
         {
             host.findViewById(R.id.take_photo_locked).setVisibility(View.GONE);
@@ -169,13 +165,10 @@ public abstract class CameraControls
     {
         final String filename = "palettes";
 
-        try
+        try (FileOutputStream fileOutputStream = ctx.openFileOutput(filename, Context.MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream))
         {
-            FileOutputStream fileOutputStream = ctx.openFileOutput(filename, Context.MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(palettes);
-            objectOutputStream.close();
-            fileOutputStream.close();
             return true;
         } catch (IOException e)
         {

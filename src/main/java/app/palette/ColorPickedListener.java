@@ -19,9 +19,9 @@ public class ColorPickedListener implements p
         this.holder.colorLayout.setBackgroundColor(color);
         final List items = this.holder.adapter.f;
         final int position = holder.position;
-        // Replaces the stop at the holder's current position with a new pair. Its id is that
-        // position and its value is the picked colour.
-        items.set(position, new b.h.g.b_2<>((long) position, color));
+        // Replaces the stop at the holder's current position with a new pair. It keeps the stop's
+        // id and its value is the picked colour.
+        items.set(position, new b.h.g.b_2<>(((b.h.g.b_2) items.get(position)).a, color));
         this.holder.adapter.a_5.b();
         ((GradientStopAdapter) this.holder.adapter).modified = true;
     }

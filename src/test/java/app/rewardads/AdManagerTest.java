@@ -107,6 +107,12 @@ public class AdManagerTest {
         assertFalse(progress.isShowing());
         assertEquals("Could not load ad, please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(FeatureManager.getInstance().isLocked(TILES));
+
+        // An ad whose load fails ends the wait at once, with the same message.
+        ShadowToast.reset();
+        AdManager.activity = activity;
+        click(openDialog(seekbar), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Could not load ad, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

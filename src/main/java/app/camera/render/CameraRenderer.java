@@ -135,7 +135,7 @@ import java.util.ArrayList;
 	public ReadyListener readyListener;
 	public int errorCount = 0;
 	public int captureState = 0;
-	public boolean readbackDone;
+	public volatile boolean readbackDone;
 	public int probeX;
 	public int probeY;
 	public ReadbackRequest readbackRequest;
@@ -566,8 +566,9 @@ import java.util.ArrayList;
 					}
 				}
 
+				EglSurface offscreenSurface = null;
 				try {
-					EglSurface offscreenSurface = new EglOffscreenSurface(eglCore, width, height);
+					offscreenSurface = new EglOffscreenSurface(eglCore, width, height);
 					GlUtil.checkGlError("new OffscreenSurface");
 
 					offscreenSurface.makeCurrent();
@@ -621,6 +622,10 @@ import java.util.ArrayList;
 					ej.a("wasCapturing", wasCapturing);
 					ej.b(e);
 					encoderSession.stop();
+				} finally {
+					if (offscreenSurface != null) {
+						offscreenSurface.releaseEglSurface();
+					}
 				}
 
 				if (activity.mode == 0) {
@@ -747,8 +752,8 @@ import java.util.ArrayList;
 					cameraTexture.updateTexImage();
 					cameraTexture.getTransformMatrix(texTransform);
 				} catch (Exception e) {
-					ej.b(e);
-					return;
+					// The outer catch logs it, and the offscreen surface is still destroyed.
+					throw e;
 				}
 
 				drawFrame(false, false);
@@ -785,6 +790,8 @@ import java.util.ArrayList;
 				offscreenSurface.eglSurface = EGL14.EGL_NO_SURFACE;
 				offscreenSurface.height = -1;
 				offscreenSurface.width = -1;
+				// The window surface is current again for the next preview frame.
+				EGL14.eglMakeCurrent(core.eglDisplay, renderSurface.eglSurface, renderSurface.eglSurface, core.eglContext);
 			}
 		}
 	}
@@ -1072,6 +1079,10 @@ import java.util.ArrayList;
 			}
 		}
 
+		// A failed readback gives no bitmap.
+		if (readbackRequest.pixels == null) {
+			return null;
+		}
 		readbackRequest.bitmap.copyPixelsFromBuffer(readbackRequest.pixels);
 		((Buffer) readbackRequest.pixels).clear();
 		return readbackRequest.bitmap;
@@ -1086,8 +1097,9 @@ import java.util.ArrayList;
 		int w = readbackRequest.width;
 		int h = readbackRequest.height;
 
+		EglSurface offscreenSurface = null;
 		try {
-			EglSurface offscreenSurface = new EglOffscreenSurface(eglCore, w, h);
+			offscreenSurface = new EglOffscreenSurface(eglCore, w, h);
 			boolean drawSuccess;
 			synchronized(this) {
 				offscreenSurface.makeCurrent();
@@ -1110,11 +1122,17 @@ import java.util.ArrayList;
 				GlUtil.checkGlError("glReadPixels");
 			} else {
 				readbackRequest.bitmap.recycle();
+				readbackRequest.pixels = null;
 			}
-			offscreenSurface.releaseEglSurface();
 		} catch (Exception e) {
-			// capture failed, simply return
+			// capture failed: captureBitmap() returns null
+			readbackRequest.pixels = null;
 		} finally {
+			if (offscreenSurface != null) {
+				offscreenSurface.releaseEglSurface();
+				// The window surface is current again for the next preview frame.
+				EGL14.eglMakeCurrent(eglCore.eglDisplay, renderSurface.eglSurface, renderSurface.eglSurface, eglCore.eglContext);
+			}
 			// Set even on failure, so captureBitmap() never waits forever.
 			readbackDone = true;
 		}

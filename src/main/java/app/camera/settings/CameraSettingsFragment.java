@@ -109,8 +109,8 @@ public class CameraSettingsFragment extends PreferenceFragment
                 }
             }
             if (pref instanceof MultiSelectListPreference) {
-                EditTextPreference editPref = (EditTextPreference) pref;
-                pref.setSummary(editPref.getText());
+                MultiSelectListPreference multiPref = (MultiSelectListPreference) pref;
+                pref.setSummary(multiPref.getValues().toString());
             }
         } catch(Exception e){
             // Every exception is swallowed so that one failing preference cannot stop the
@@ -266,11 +266,11 @@ public class CameraSettingsFragment extends PreferenceFragment
                 lp_resolution.setValue(savedValue);
                 lp_resolution.setKey(resKey);
             } else {
-                removePreferenceFromGroup("preference_resolution", "preference_advanced");
+                removePreferenceFromGroup("preference_resolution", "preference_screen_photo_settings");
                 ej.b(new Exception("Camera resolution entries are empty"));
             }
         } else {
-            removePreferenceFromGroup("preference_resolution", "preference_advanced");
+            removePreferenceFromGroup("preference_resolution", "preference_screen_photo_settings");
             ej.b(new Exception("Camera resolution entries are null"));
         }
         final boolean supports_raw = bundle.getBoolean("supports_raw");

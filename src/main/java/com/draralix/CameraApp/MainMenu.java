@@ -310,8 +310,8 @@ public class MainMenu extends Activity {
     }
 
     /**
-     * This always tries both pickers. pickerUnavailable is shared with photo picking, so the toast
-     * appears whenever it has ever been set.
+     * This always tries both pickers. pickerUnavailable is shared with photo picking; the toast
+     * appears only when both fail here.
      */
     public void editVideoOnClick(View v) {
         try {
@@ -321,13 +321,15 @@ public class MainMenu extends Activity {
             getIntent.putExtra("android.intent.extra.LOCAL_ONLY", true);
             getIntent.setType("video/*");
             startActivityForResult(getIntent, 5);
+            return;
         } catch (Exception ex) {
             try {
                 ej.b("Activity", "EXTERNAL_CONTENT_URI");
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
                 intent.setType("video/*");
                 startActivityForResult(intent, 5);
+                return;
             } catch (Exception e) {
                 ej.b("Activity", "Main e");
                 ActivityNotFoundException e2 = new ActivityNotFoundException("ActivityNotFoundException thrown twice");

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import app.camera.AppConfig;
 import app.camera.CameraEffectPanel;
@@ -153,6 +154,10 @@ public class ImageActivityTest {
         assertEquals(a.getString(R.string.advanced_camera), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         ((Preference_Seekbar) a.findViewById(R.id.tiles_seekbar)).getLockBtn().performClick();
         assertEquals(a.getString(R.string.purchase_hist_tiles), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        // Locked controls show the shutter's lock when an effect is selected.
+        a.filterController.locked = true;
+        a.filterController.applyCnvEffect();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.take_photo_locked).getVisibility());
     }
 
     @Test
