@@ -188,8 +188,7 @@ public class AppUtils
 				// 1000x750. The cast truncates fractions.
 				finalHeight = (int) ((float) maxWidth / ratioBitmap);
 			}
-			Bitmap r = Bitmap.createScaledBitmap(original, finalWidth, finalHeight, true);
-			return r;
+			return Bitmap.createScaledBitmap(original, finalWidth, finalHeight, true);
 		} else
 		{
 			return original;

@@ -65,7 +65,7 @@ public class BitmapLoader {
         }
 
         InputStream fileStream = resolver.openInputStream(uri);
-        boolean test;
+        boolean validSize;
         BitmapFactory.Options optionsDecode;
 
         optionsDecode = new BitmapFactory.Options();
@@ -83,15 +83,15 @@ public class BitmapLoader {
         {
             a_2.a("SD_Width", optionsDecode.outWidth);
             a_2.a("SD_Height", optionsDecode.outHeight);
-            test = false;
+            validSize = false;
         }
         else {
             height = optionsDecode.outHeight;
             width = optionsDecode.outWidth;
-            test = true;
+            validSize = true;
         }
 
-        if (!test) {
+        if (!validSize) {
             throw new InvalidObjectException(null);
         }
 
@@ -137,10 +137,10 @@ public class BitmapLoader {
                     bitmap = BitmapFactory.decodeStream(stream, null, optionsDecode);
                 }
                 // Sides are trimmed down to multiples of 4, e.g. 1001x750 becomes 1000x748.
-                int _height = (bitmap.getHeight() / 4) * 4;
-                int _width = (bitmap.getWidth() / 4) * 4;
-                if (bitmap.getWidth() != _width || bitmap.getHeight() != _height)
-                    bitmap = Bitmap.createScaledBitmap(bitmap, _width, _height, false);
+                int trimmedHeight = (bitmap.getHeight() / 4) * 4;
+                int trimmedWidth = (bitmap.getWidth() / 4) * 4;
+                if (bitmap.getWidth() != trimmedWidth || bitmap.getHeight() != trimmedHeight)
+                    bitmap = Bitmap.createScaledBitmap(bitmap, trimmedWidth, trimmedHeight, false);
                 imageLoaded = true;
             } catch (OutOfMemoryError e) {
                 // There is no retry limit; each failure halves the resolution again.
@@ -178,7 +178,7 @@ public class BitmapLoader {
 
             // From API 24 ExifInterface can read an InputStream; older levels only take a file
             // path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 InputStream inputStream = resolver.openInputStream(uri);
                 exif = new ExifInterface(inputStream);
                 inputStream.close();
@@ -193,8 +193,8 @@ public class BitmapLoader {
             }
 
             // A missing tag is read as normal orientation.
-            int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (rotation) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_NORMAL:
                     break;
                 case ExifInterface.ORIENTATION_UNDEFINED:

@@ -70,8 +70,7 @@ public abstract class CameraControls
         try (FileInputStream fileInputStream = ctx.openFileInput(filename);
              ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream))
         {
-            FilterSet result = (FilterSet) objectInputStream.readObject();
-            return result;
+            return (FilterSet) objectInputStream.readObject();
         } catch (Throwable t)
         {
             // sneakyThrow never returns. The throw only satisfies Java's rule that every path
@@ -115,8 +114,7 @@ public abstract class CameraControls
     public void applyCurrentEffect()
     {
         // Nothing happens until the session has an encoder.
-        CameraSession s = host.getSession();
-        MediaEncoder e = s.encoder;
+        MediaEncoder e = host.getSession().encoder;
         if (e == null)
             return;
         effectPanel.setEncoder(e);

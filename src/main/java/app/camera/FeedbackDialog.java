@@ -12,8 +12,8 @@ import app.resources.StringResources;
 public final class FeedbackDialog implements DialogInterface.OnClickListener {
     public final Context context;
 
-    public FeedbackDialog(Context applicationContext) {
-        context = applicationContext;
+    public FeedbackDialog(Context activityContext) {
+        context = activityContext;
     }
 
     @Override

@@ -15,13 +15,13 @@ public class FilterSelectAltListener implements EffectOption.EffectOptionListene
 	@Override
 	public void onEffectChanged(EffectOption effectOption)
 	{
-		String mFilterName = effectOption.filterName;
+		String filterName = effectOption.filterName;
 		CameraSession cs = owner.host.session;
 		// Unlike FilterSelectListener, state 2 always blocks, whatever ready says. Uses the
 		// four-argument applyFilter.
 		if (cs.state != 2)
 		{
-			cs.applyFilter(mFilterName, false, true, true);
+			cs.applyFilter(filterName, false, true, true);
 		}
 	}
 

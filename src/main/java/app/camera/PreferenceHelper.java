@@ -35,19 +35,19 @@ public class PreferenceHelper {
                                          String prefKey,
                                          Preference_Seekbar.ValueListener listener) {
 
-        View view1 = view.findViewById(viewId);
+        View seekBarView = view.findViewById(viewId);
 
         try
         {
             // A failed cast is swallowed here, so such a view is simply not tracked.
-            addView((PreferenceView)view1);
+            addView((PreferenceView)seekBarView);
         }
         catch(Exception e)
         {
             // cast error
         }
 
-        Preference_Seekbar result = (Preference_Seekbar) view1;
+        Preference_Seekbar result = (Preference_Seekbar) seekBarView;
         result.setNotifyApp(listener);
         // -1 means the view keeps its current title.
         if (titleId != -1)
@@ -112,11 +112,11 @@ public class PreferenceHelper {
         String[] v = context.getResources().getStringArray(values);
         String[] r = context.getResources().getStringArray(res);
         // Position in params, used as the fallback index into the arrays.
-        int o = 0;
-        for (String i : params) {
+        int position = 0;
+        for (String param : params) {
             int j = 0;
             for(String s : t) {
-                if (s.equals(i)) {
+                if (s.equals(param)) {
                     break;
                 }
                 j++;
@@ -126,14 +126,14 @@ public class PreferenceHelper {
             if (j == t.length) {
                 // Example: if the third param is not a title, entry 2 of each array is used. t, v
                 // and r must then have at least as many entries as params.
-                j = o;
+                j = position;
             }
-            o++;
+            position++;
 
             // r[j] is looked up as a full resource name in the app package; an unknown name gives
             // 0.
-            int el = context.getResources().getIdentifier(r[j], null, context.getApplicationContext().getPackageName());
-            EffectOption item = new EffectOption(v[j], el);
+            int imageResource = context.getResources().getIdentifier(r[j], null, context.getApplicationContext().getPackageName());
+            EffectOption item = new EffectOption(v[j], imageResource);
             item.value = t[j];
             // Equal options are added once, with the first occurrence kept.
             if (!items.contains(item))

@@ -15,8 +15,8 @@ public final class RateDialog implements DialogInterface.OnClickListener {
     public final Context context;
     public final SharedPreferences prefs;
 
-    public RateDialog(Context applicationContext, SharedPreferences preferences) {
-        context = applicationContext;
+    public RateDialog(Context activityContext, SharedPreferences preferences) {
+        context = activityContext;
         prefs = preferences;
     }
 

@@ -13,7 +13,7 @@ public class WheelListener extends HorizontalWheelView.a_2{
 	
 	// Stores the wheel's current angle whenever it changes.
 	@Override
-	public void a(final double d) { 
+	public void a(final double angle) { 
 		TimeLayout.setStoredTime(tl,(float)TimeLayout.getWheelView(tl).getRadiansAngle());
 	};
 }

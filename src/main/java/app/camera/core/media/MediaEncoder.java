@@ -220,7 +220,7 @@ public class MediaEncoder {
      * Pauses or resumes the recorder; the renderer keeps drawing into its surface meanwhile.
      */
     public void pauseRecording() {
-        if (recorder == null || Build.VERSION.SDK_INT < 24) {
+        if (recorder == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         if (paused) {
