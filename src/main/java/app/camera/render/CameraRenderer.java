@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.media.MediaRecorder;
 import android.opengl.EGL14;
-import android.opengl.EGLSurface;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.opengl.Matrix;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -21,9 +21,7 @@ import app.camera.AppConfig;
 import app.camera.AppFlags;
 import app.camera.AppUtils;
 import app.camera.CameraControls;
-import app.camera.CameraEffectPanel;
 import app.camera.capture.media.MediaEncoder;
-import app.camera.capture.output.AsyncSink;
 import app.camera.core.CameraPrefKeys;
 import app.camera.settings.CameraActivity;
 import app.camera.settings.CaptureListener;
@@ -43,7 +41,7 @@ import java.util.ArrayList;
  * Render thread with its own Looper. All GL work for the camera preview, recording and captures
  * runs here, driven by RenderHandler messages. The EGL context is current only on this thread.
  */
-@TargetApi(21) public class CameraRenderer extends Thread implements SurfaceTexture.OnFrameAvailableListener {
+@TargetApi(Build.VERSION_CODES.LOLLIPOP) public class CameraRenderer extends Thread implements SurfaceTexture.OnFrameAvailableListener {
 
 	static {
 		CameraRenderer.class.getSimpleName();
@@ -149,9 +147,9 @@ import java.util.ArrayList;
 		Matrix.setIdentityM(mvpMatrix, 0);
 
 		// These are static, so the most recently constructed renderer replaces any earlier one.
-		app.camera.render.GlUtil.renderer = this;
-		app.camera.render.GlUtil.frameCount = 0;
-		app.camera.render.GlUtil.lastTag = "";
+		GlUtil.renderer = this;
+		GlUtil.frameCount = 0;
+		GlUtil.lastTag = "";
 
 		this.activity = activity;
 		this.surface = surface;
@@ -168,7 +166,7 @@ import java.util.ArrayList;
 	public void initRendering() {
 
 		try {
-			eglCore = new EglCore(null, 3);
+			eglCore = new EglCore(null, EglCore.FLAG_RECORDABLE | EglCore.FLAG_TRY_GLES3);
 			renderSurface = new EglWindowSurface(eglCore, surface, false);
 			viewWidth = renderSurface.getWidth();
 			viewHeight = renderSurface.getHeight();
@@ -199,10 +197,10 @@ import java.util.ArrayList;
 						EffectView.readShader(activity, "simple.frag.glsl")
 				);
 
-			} catch (Exception oom) {
+			} catch (Exception e) {
 				// A null pixelBuffer makes captureStill() a no-op.
 				pixelBuffer = null;
-				oom.printStackTrace();
+				e.printStackTrace();
 			}
 
 		}
@@ -276,13 +274,13 @@ import java.util.ArrayList;
 			}
 		}
 
-		((CameraEffectPanel) pipeline).effectPanel.prepare();
+		pipeline.effectPanel.prepare();
 		GLES20.glGenTextures(extraTextures.size() + 1, textureIds, 0);
 		GlUtil.checkGlError("Texture generate");
 
 		for (int i = 0; i < extraTextures.size(); i++) {
 			TextureSlot slot = extraTextures.get(i);
-			GLES20.glActiveTexture(slot.id);
+			GLES20.glActiveTexture(slot.unit);
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[slot.num]);
 			GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,
 					GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
@@ -305,10 +303,8 @@ import java.util.ArrayList;
 			}
 		}
 
-		int t = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
-
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-		GLES20.glBindTexture(t, textureIds[0]);
+		GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureIds[0]);
 		GlUtil.checkGlError("Texture bind");
 
 		// The SurfaceTexture is bound to textureIds[0], the OES texture on unit 0.
@@ -410,14 +406,14 @@ import java.util.ArrayList;
 	}
 
 	/**
-	 * num indexes textureIds and is also the sampler unit value. id is the matching
+	 * num indexes textureIds and is also the sampler unit value. unit is the matching
 	 * GL_TEXTURE{num} enum.
 	 */
 	private class TextureSlot {
 
 		public int num;
 
-		public int id;
+		public int unit;
 
 		public Bitmap bitmap;
 
@@ -431,9 +427,9 @@ import java.util.ArrayList;
 
 		public int width;
 
-		public TextureSlot(int num, int id, String uniformName, Bitmap bitmap, boolean repeat, boolean recycle) {
+		public TextureSlot(int num, int unit, String uniformName, Bitmap bitmap, boolean repeat, boolean recycle) {
 			this.num = num;
-			this.id = id;
+			this.unit = unit;
 			this.uniformName = uniformName;
 			this.bitmap = bitmap;
 			this.repeat = repeat;
@@ -444,7 +440,7 @@ import java.util.ArrayList;
 
 		@Override
 		public String toString() {
-			return "[Texture] num: " + num + " id: " + id + ", uniformName: " + uniformName;
+			return "[Texture] num: " + num + " id: " + unit + ", uniformName: " + uniformName;
 		}
 	}
 
@@ -608,8 +604,8 @@ import java.util.ArrayList;
 						GlUtil.checkGlError("glReadPixels");
 						offscreenSurface.releaseEglSurface();
 
-						((AsyncSink) encoderSink).writeFrame(buffer.array());
-						((AsyncSink) encoderSink).flush();
+						encoderSink.writeFrame(buffer.array());
+						encoderSink.flush();
 
 					} catch (OutOfMemoryError e) {
 						// If the readback buffer cannot be allocated, the frame is dropped and the
@@ -705,7 +701,7 @@ import java.util.ArrayList;
 			renderBuffer = -1;
 		}
 
-		((CaptureListener) readyListener).onFinished();
+		readyListener.onFinished();
 	}
 
 	@Override public synchronized void start() {
@@ -785,8 +781,7 @@ import java.util.ArrayList;
 			if (offscreenSurface != null) {
 				// --- release the offscreen EGL surface
 				EglCore core = offscreenSurface.eglCore;
-				EGLSurface eglSurface = offscreenSurface.eglSurface;
-				EGL14.eglDestroySurface(core.eglDisplay, eglSurface);
+				EGL14.eglDestroySurface(core.eglDisplay, offscreenSurface.eglSurface);
 				offscreenSurface.eglSurface = EGL14.EGL_NO_SURFACE;
 				offscreenSurface.height = -1;
 				offscreenSurface.width = -1;
@@ -841,9 +836,9 @@ import java.util.ArrayList;
 
 	public void setUniforms(boolean isPreview) {
 		GlUtil.checkGlError("setUniformsAndAttribs start");
-		int tt = GLES20.glGetUniformLocation(program, "camTextureTransform");
+		int location = GLES20.glGetUniformLocation(program, "camTextureTransform");
 
-		GLES20.glUniformMatrix4fv(tt, 1, false, texTransform, 0);
+		GLES20.glUniformMatrix4fv(location, 1, false, texTransform, 0);
 		GlUtil.checkGlError("");
 
 		if (AppConfig.autoFocus) {
@@ -853,19 +848,19 @@ import java.util.ArrayList;
 		}
 
 		// --- iResolution
-		tt = GLES20.glGetUniformLocation(program, "iResolution");
+		location = GLES20.glGetUniformLocation(program, "iResolution");
 
 		// In modes 0 and 2, recorded and captured draws swap the resolution at 0 and 180 degrees.
 		// For example, a 1080x1920 view gives iResolution (1920, 1080, 1).
 		if ((activity.mode == 0 || activity.mode == 2) && !isPreview && !capturingStill) {
 			int degrees = activity.rotationInfo.degrees;
 			if (degrees == 0 || degrees == 180) {
-				GLES20.glUniform3f(tt, (float) viewHeight, (float) viewWidth, 1.0f);
+				GLES20.glUniform3f(location, (float) viewHeight, (float) viewWidth, 1.0f);
 			} else {
-				GLES20.glUniform3f(tt, (float) viewWidth, (float) viewHeight, 1.0f);
+				GLES20.glUniform3f(location, (float) viewWidth, (float) viewHeight, 1.0f);
 			}
 		} else {
-			GLES20.glUniform3f(tt, (float) viewWidth, (float) viewHeight, 1.0f);
+			GLES20.glUniform3f(location, (float) viewWidth, (float) viewHeight, 1.0f);
 		}
 		GlUtil.checkGlError("iResolution");
 
@@ -883,14 +878,13 @@ import java.util.ArrayList;
 
 		if ((activity.mode == 1 || activity.mode == 2) && !isPreview) {
 			// --- DRAW frame from camera input
-			int texture = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
 			// reference to the (updated) texture from camera
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-			GLES20.glBindTexture(texture, textureIds[0]);
+			GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureIds[0]);
 
-			tt = GLES20.glGetUniformLocation(program, "camTexture");
+			location = GLES20.glGetUniformLocation(program, "camTexture");
 			// Matches the camera texture bound to GL_TEXTURE0 just above.
-			GLES20.glUniform1i(tt, 0/*GL_TEXTURE0*/);
+			GLES20.glUniform1i(location, 0/*GL_TEXTURE0*/);
 			GlUtil.checkGlError("camTexture");
 		}
 	}
@@ -1018,12 +1012,12 @@ import java.util.ArrayList;
 
 		for (int i = 0; i < extraTextures.size(); i++) {
 			TextureSlot slot = extraTextures.get(i);
-			int ti = GLES20.glGetUniformLocation(program, slot.uniformName);
-			GLES20.glActiveTexture(slot.id);
+			int location = GLES20.glGetUniformLocation(program, slot.uniformName);
+			GLES20.glActiveTexture(slot.unit);
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[slot.num]);
 			// The sampler value equals slot.num because slot n is bound to GL_TEXTURE{n}.
-			GLES20.glUniform1i(ti, slot.num);
-			GlUtil.checkGlError("setExtraTextures " + slot.id + " i:" + i);
+			GLES20.glUniform1i(location, slot.num);
+			GlUtil.checkGlError("setExtraTextures " + slot.unit + " i:" + i);
 		}
 	}
 
@@ -1033,12 +1027,12 @@ import java.util.ArrayList;
 	 */
 	public final int addExtraTexture(Bitmap bitmap, String uniformName, boolean recycle, boolean repeat) {
 
-		int textureId = textureUnits[extraTextures.size()];
+		int textureUnit = textureUnits[extraTextures.size()];
 
 		int num;
 		if (extraTextures.size() + 1 < 16) {
 			num = extraTextures.size() + 1;
-			TextureSlot slot = new TextureSlot(num, textureId, uniformName, bitmap, repeat, recycle);
+			TextureSlot slot = new TextureSlot(num, textureUnit, uniformName, bitmap, repeat, recycle);
 			if (!extraTextures.contains(slot)) {
 				extraTextures.add(slot);
 			}

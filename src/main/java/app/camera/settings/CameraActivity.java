@@ -1,6 +1,5 @@
 package app.camera.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -32,7 +31,6 @@ import app.camera.SettingsClickListener;
 import app.camera.UiThreadTask;
 import app.camera.core.CameraConfig;
 import app.camera.core.CameraInterface;
-import app.camera.core.ToastHolder;
 import app.camera.core.media.MediaEncoder;
 import app.camera.render.CameraRenderer;
 import app.camera.render.EffectView;
@@ -86,14 +84,13 @@ public class CameraActivity extends CameraConfig {
         CameraRenderer renderer = this.previewThread;
         renderer.pipeline = this.filterController;
 
-        EffectView effectPanel = renderer.pipeline.effectPanel;
         // Two-way link between panel and renderer, set before start() below.
-        effectPanel.renderer = renderer;
+        renderer.pipeline.effectPanel.renderer = renderer;
         if (this.mode == 0) {
             ++this.errorCount;
             Bitmap bitmap = AppConfig.previewBitmap;
             if (bitmap == null) {
-                ej.b((Throwable)(new NullPointerException("Background bitmap is null " + this.errorCount)));
+                ej.b(new NullPointerException("Background bitmap is null " + this.errorCount));
                 this.finish();
                 return;
             }
@@ -101,7 +98,7 @@ public class CameraActivity extends CameraConfig {
             // onDestroy recycles the shared bitmaps but leaves the AppConfig fields set, so a
             // recycled bitmap can reach this point and must not be drawn.
             if (bitmap.isRecycled()) {
-                Throwable error = (Throwable)(new NullPointerException("Background bitmap is recycled " + this.errorCount));
+                Throwable error = new NullPointerException("Background bitmap is recycled " + this.errorCount);
 
                 // The ej calls are wrapped so an exception from them still lets finish() run.
                 try {
@@ -133,7 +130,7 @@ public class CameraActivity extends CameraConfig {
             mainUI.closeSliders();
         } else if (!this.filterController.handleBackPress()) {
             if (this.isPreviewActive()) {
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences((Context) this);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 // A missing preference counts as showing the watermark.
                 this.previewThread.showWatermark = sharedPreferences.getBoolean(this.getString(R.string.pref_show_watermark_key), true);
             } else {
@@ -153,7 +150,7 @@ public class CameraActivity extends CameraConfig {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                   WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        AppUtils.fixFontScale((Context) this);
+        AppUtils.fixFontScale(this);
         AppUtils.loadDisplayMetrics(this);
         this.widgetManager = new PreferenceHelper(this);
         cameraInterface = new CameraInterface(this, bundle);
@@ -253,8 +250,7 @@ public class CameraActivity extends CameraConfig {
             settingsControls.addTab(this, settingsControls.tabHost, R.string.image, R.drawable.ic_image, R.id.settings_tab);
         } else {
             CameraControls settingsControls = this.filterController;
-            int tabTitle = R.string.Camera_Settings_tab;
-            settingsControls.addTab(this, settingsControls.tabHost, tabTitle, R.drawable.take_photo, R.id.settings_tab);
+            settingsControls.addTab(this, settingsControls.tabHost, R.string.Camera_Settings_tab, R.drawable.take_photo, R.id.settings_tab);
         }
 
         this.widgetManager.destroyViews();
@@ -330,7 +326,7 @@ public class CameraActivity extends CameraConfig {
         super.onRestart();
         // Mode 0 can't go on after a restart without previewBitmap, so the activity closes.
         if (this.mode == 0 && AppConfig.previewBitmap == null) {
-            Throwable error = (Throwable)(new NullPointerException("onRestart with null bitmap"));
+            Throwable error = new NullPointerException("onRestart with null bitmap");
 
             try {
                 ej.d("onRestart with null bitmap");
@@ -366,7 +362,7 @@ public class CameraActivity extends CameraConfig {
         // Here mode 0 checks thumbnailBitmap, while onRestart checks previewBitmap. finish()
         // doesn't return, so the code below still runs.
         if (this.mode == 0 && AppConfig.thumbnailBitmap == null) {
-            Throwable error = (Throwable)(new NullPointerException("On resume with null bitmap"));
+            Throwable error = new NullPointerException("On resume with null bitmap");
 
             try {
                 ej.d("On resume with null bitmap");
@@ -492,8 +488,7 @@ public class CameraActivity extends CameraConfig {
         // A known mode overrides the name: 0 "Image", 1 "Camera", 2 "Video". Other modes keep
         // "Video" or "Photo" from the session.
         if (!this.session.isTakingPhoto || this.session.isVideo()) {
-            boolean isVideo = this.session.isVideo();
-            String event = isVideo ? "Video" : "Photo";
+            String event = this.session.isVideo() ? "Video" : "Photo";
             if (this.mode == 1) {
                 event = "Camera";
             } else if (this.mode == 0) {
@@ -597,8 +592,8 @@ public class CameraActivity extends CameraConfig {
 @Override
 public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
     if (requestCode == 42) {
-        // -1 is Activity.RESULT_OK; a cancel or missing data goes to the else branch.
-        if (resultCode == -1 && resultData != null) {
+        // A cancel or missing data goes to the else branch.
+        if (resultCode == RESULT_OK && resultData != null) {
             Uri treeUri = resultData.getData();
             int takeFlags = resultData.getFlags();
             // takePersistableUriPermission accepts only the read and write grant bits, so the
@@ -621,7 +616,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent resultData)
             } catch (SecurityException e) {
                 Log.e("MainActivity", "SecurityException failed to take permission");
                 e.printStackTrace();
-                this.session.showToast((ToastHolder) null, R.string.saf_permission_failed);
+                this.session.showToast(null, R.string.saf_permission_failed);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 // After a failure or cancel, SAF is switched off only if no folder was ever saved;
                 // an earlier choice keeps preference_using_saf as it was.
@@ -649,7 +644,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent resultData)
         }
     }
     else if (requestCode == 43) {
-        if (resultCode == -1 && resultData != null) {
+        if (resultCode == RESULT_OK && resultData != null) {
             Uri treeUri = resultData.getData();
             int takeFlags = resultData.getFlags();
             takeFlags &= (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -662,7 +657,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent resultData)
             } catch (SecurityException e) {
                 Log.e("MainActivity", "SecurityException failed to take permission");
                 e.printStackTrace();
-                this.session.showToast((ToastHolder) null, R.string.saf_permission_failed_open_image);
+                this.session.showToast(null, R.string.saf_permission_failed_open_image);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
                 // Ghost mode is switched off only if no ghost image was saved before; an earlier
                 // pick stays selected.
@@ -691,12 +686,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent resultData)
 }
 
     public void togglePopup(View view) {
-        View soundLayout = findViewById(R.id.sliders_container);
-        int visibility = soundLayout.getVisibility();
+        View sliders = findViewById(R.id.sliders_container);
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so each call flips the sliders container.
-        boolean open = (visibility == 0);
-        soundLayout.setVisibility(open ? 8 : 0);
+        // Each call flips the sliders container.
+        boolean open = (sliders.getVisibility() == View.VISIBLE);
+        sliders.setVisibility(open ? View.GONE : View.VISIBLE);
 
 
     }

@@ -439,7 +439,7 @@ public class CameraSettingsFragment extends PreferenceFragment
         updateAllSummaries(getPreferenceScreen());
 
         CameraActivity act = mainActiv;
-        Preference resetPref = (Preference)findPreference("reset_to_defaults");
+        Preference resetPref = findPreference("reset_to_defaults");
         resetPref.setOnPreferenceClickListener(new ResetClickListener(this, act));
         boolean locked = FeatureManager.getInstance().isLocked(AppConfig.advancedOptionsKey);
         Preference unlockPref = (Preference)findPreference("unlock_advanced_properties");

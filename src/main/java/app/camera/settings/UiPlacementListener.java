@@ -1,6 +1,5 @@
 package app.camera.settings;
 
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -19,15 +18,14 @@ public class UiPlacementListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         this.host.layoutUI();
-        int sdk = Build.VERSION.SDK_INT;
         // Removed on its first call, so the layout and the grow animation run once rather than on
         // every later layout pass.
-        this.container.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
+        this.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         boolean layoutRight = PreferenceManager.getDefaultSharedPreferences(this.host.activity).getString("preference_ui_placement", "ui_right").equals("ui_right");
         // The scale pivots at the right edge. Vertically it grows from the top when placement is
         // "ui_right", the default when unset, and from the bottom otherwise.
-        float fx = !layoutRight ? 1.0F : 0.0F;
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, fx);
+        float pivotY = !layoutRight ? 1.0F : 0.0F;
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, pivotY);
         // Grows from zero to full size in 100 ms.
         scaleAnimation.setDuration(100L);
         this.container.setAnimation(scaleAnimation);
