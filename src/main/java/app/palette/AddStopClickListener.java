@@ -31,7 +31,7 @@ public class AddStopClickListener implements View.OnClickListener
         // The stop is inserted only when the list is at least itemCount long. The adapter is
         // marked modified either way.
         if (adapter.f != null && adapter.f.size() >= itemCount) {
-            adapter.f.add(itemCount, (Object) item);
+            adapter.f.add(itemCount, item);
             adapter.a_5.c(itemCount, 1);
         }
         ((GradientStopAdapter) PaletteEditorFragment.getListView(this.owner).getAdapter()).modified = true;

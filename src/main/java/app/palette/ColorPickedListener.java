@@ -23,7 +23,7 @@ public class ColorPickedListener implements p
         // id and its value is the picked colour.
         items.set(position, new b.h.g.b_2<>(((b.h.g.b_2) items.get(position)).a, color));
         this.holder.adapter.a_5.b();
-        ((GradientStopAdapter) this.holder.adapter).modified = true;
+        this.holder.adapter.modified = true;
     }
 
     /**

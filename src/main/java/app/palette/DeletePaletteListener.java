@@ -3,7 +3,6 @@ package app.palette;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.camera.CameraControls;
 import app.camera.CameraEffectPanel;
 import app.camera.preferences.HorizontalItemsAdapter;
 
@@ -38,8 +37,7 @@ public class DeletePaletteListener implements DialogInterface.OnClickListener
         }
         // The panel is built with null only to call savePalettes. A failed save shows a toast, and
         // the deletion still stays in memory.
-        final CameraControls controls = new CameraEffectPanel(null);
-        if (!controls.savePalettes(this.activity, this.activity.palettes)) {
+        if (!new CameraEffectPanel(null).savePalettes(this.activity, this.activity.palettes)) {
             Toast.makeText(this.activity, "Failed to save palette", Toast.LENGTH_SHORT).show();
         }
         // The adapter, list and editor are updated after the clamp, so all three point at the same

@@ -1,5 +1,6 @@
 package app.palette;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,30 +82,28 @@ public class GradientStopAdapter extends e_2
         holder.position = position;
         // toHexString drops leading zeros, so 0x0000FF00 shows as #ff00.
         holder.hexText.setText("#" + Integer.toHexString(color));
-        final int color2 = color;
 
         // Dark swatches get white text, light ones black text
         int grayScaleValue;
 
         // Mostly transparent colours (alpha under 128) use a fixed grey of 0x90 = 144, which
         // always gives black text.
-        final int alpha = (color2 >> 24 & 0xFF);
+        final int alpha = (color >> 24 & 0xFF);
         if (alpha < 128) {
             grayScaleValue = 0x90;
         } else {
             // This is a plain average of the three colour bytes. 0xFF202020 gives 32 (white text)
             // and 0xFFC0C0C0 gives 192 (black text).
-            final int r = color2 & 0xFF;
-            final int g = color2 >> 8 & 0xFF;
-            final int b = color2 >> 16 & 0xFF;
+            final int r = color & 0xFF;
+            final int g = color >> 8 & 0xFF;
+            final int b = color >> 16 & 0xFF;
             grayScaleValue = (r + g + b) / 3;
         }
         if (grayScaleValue < 136) {
-            // -1 is 0xFFFFFFFF, opaque white. -16777216 below is 0xFF000000, opaque black.
-            holder.hexText.setTextColor(-1);
+            holder.hexText.setTextColor(Color.WHITE);
         }
         else {
-            holder.hexText.setTextColor(-16777216);
+            holder.hexText.setTextColor(Color.BLACK);
         }
         holder.colorLayout.setBackgroundColor(color);
 
@@ -116,7 +115,7 @@ public class GradientStopAdapter extends e_2
         gradientDrawable.setColors(this.getColors());
         gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable.setStroke(0, -16777216);
+        gradientDrawable.setStroke(0, Color.BLACK);
         this.previewView.setImageDrawable(gradientDrawable);
     }
 

@@ -89,8 +89,8 @@ public class PaletteEditorFragment extends b.k.a.h
         super.b(savedInstanceState);
         if (!this.C) {
             this.C = true;
-            final boolean y = this.s != null && this.k;
-            if (y && !this.y)
+            final boolean added = this.s != null && this.k;
+            if (added && !this.y)
                 this.s.e();
         }
     }
@@ -117,8 +117,7 @@ public class PaletteEditorFragment extends b.k.a.h
             // next id being the current count.
             this.stops.add(new b.h.g.b_2<Long, Integer>(Long.valueOf(i), palette.colors[i]));
         }
-        final String name = palette.name;
-        this.nameField.setText((CharSequence) name);
+        this.nameField.setText(palette.name);
     }
 
     /**

@@ -11,10 +11,10 @@ public class ResetPaletteListener implements DialogInterface.OnClickListener
     public final GradientEditActivity activity;
     public final CameraEffectPanel palettes;
 
-    public ResetPaletteListener(final GradientEditActivity activity, final CameraEffectPanel palletes)
+    public ResetPaletteListener(final GradientEditActivity activity, final CameraEffectPanel storage)
     {
         this.activity = activity;
-        this.palettes = palletes;
+        this.palettes = storage;
     }
 
     /**

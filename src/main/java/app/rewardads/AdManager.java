@@ -64,9 +64,9 @@ public class AdManager {
      * Unit ids are stored before the full-version check. With the full version, activity stays
      * unset, so loadRewardedAd does nothing and no network callback is registered.
      */
-    public static void init(Activity activity, String configUrl,
-                            String interstitialId, String bannerId,
-                            String rewardId) {
+    public static void init(Activity activity, String interstitialId,
+                            String rewardedId, String bannerId,
+                            String imageBannerId) {
         // Initialise the reporting kits
         float delay = -1.0F < 0.0F ? 1.0F : -1.0F;
         X core = new X(delay, null, false);
@@ -79,9 +79,9 @@ public class AdManager {
 
         ej.b("Activity", "Main c");
 
-        interstitialUnitId = interstitialId;
+        interstitialUnitId = rewardedId;
         bannerUnitId = bannerId;
-        rewardUnitId = rewardId;
+        rewardUnitId = imageBannerId;
         if (FeatureManager.getInstance()
                 .isPurchased(AppConfig.fullVersionKey)) {
             return;
@@ -97,7 +97,7 @@ public class AdManager {
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
                 cm.registerNetworkCallback(new NetworkRequest.Builder().build(),
-                        new NetworkAvailabilityCallback(configUrl));
+                        new NetworkAvailabilityCallback(interstitialId));
             } catch (NoClassDefFoundError ignored) {
             } catch (Exception e) {
                 ej.b(e);
@@ -245,12 +245,9 @@ public class AdManager {
             bannerCtrl.setAdListener(new BannerAdListener(adContainer));
 
             // The container must be a RelativeLayout. Any other type ends in the catch below.
-            RelativeLayout relLayout = (RelativeLayout) adContainer;
-            relLayout.addView(bannerCtrl);
+            ((RelativeLayout) adContainer).addView(bannerCtrl);
 
-            c.d.b.b.a.d_2 adRequest = buildAdRequest();
-
-            bannerCtrl.a(adRequest);
+            bannerCtrl.a(buildAdRequest());
         } catch (Exception e) {
             try {
                 ej.d("");

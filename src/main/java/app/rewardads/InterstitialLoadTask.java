@@ -16,7 +16,7 @@ public class InterstitialLoadTask implements Runnable {
      * is set up while analyticsEnabled is off.
      */
     @Override public void run() {
-        String placement = networkCallback.placement;
+        String adUnitId = networkCallback.placement;
         if (AdManager.initialized || !AppFlags.analyticsEnabled) return;
 
         // With remove-ads unlocked, no interstitial is created, yet initialized still becomes true
@@ -26,7 +26,7 @@ public class InterstitialLoadTask implements Runnable {
             try {
                 AdManager.interstitial =
                         new i_2(AdManager.activity);
-                AdManager.interstitial.a(placement);
+                AdManager.interstitial.a(adUnitId);
                 AdManager.interstitial.a(
                         AdManager.fullScreenCallback);
                 AdManager.interstitial.a.a(

@@ -7,8 +7,8 @@ public final class NetworkAvailabilityCallback
         extends ConnectivityManager.NetworkCallback {
     public final String placement;
 
-    public NetworkAvailabilityCallback(String placement) {
-        this.placement = placement;
+    public NetworkAvailabilityCallback(String adUnitId) {
+        this.placement = adUnitId;
     }
 
     /**

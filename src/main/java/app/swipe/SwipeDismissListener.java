@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import b.h.g.b_2;
-import b.u.a.m;
 
 import c.h.a.e_2;
 
@@ -58,9 +57,8 @@ public class SwipeDismissListener extends AnimatorListenerAdapter {
         if (callback != null) {
             ListSwipeItem.a_2 swipeDirection = swipeItem.getSwipedDirection();
             SwipeListenerAdapter listener = (SwipeListenerAdapter) callback;
-            m refreshLayout = PaletteEditorFragment.getRefreshLayout(listener.owner);
             // The refresh layout stays disabled whether the removal is refused or done.
-            refreshLayout.setEnabled(false);
+            PaletteEditorFragment.getRefreshLayout(listener.owner).setEnabled(false);
 
             // At least two colors have to stay in the list
             if (PaletteEditorFragment.getListView(listener.owner).getAdapter().f.size() == 2) {
