@@ -123,10 +123,10 @@ public class CnvEffect extends EffectView implements FrameListener {
   public void buildGammaCurve(float th) {
     float gamma = (float) Math.pow(4.0, 1.0 - th / 50.0);
     for (int i = 0; i < 256; i++) {
-      double j = (double) i / 256;
-      j = Math.pow(j, gamma) * 255.0;
-      int k = Color.argb(255, (int) j, (int) j, (int) j);
-      lutBitmap.setPixel(i, 0, k);
+      double level = (double) i / 256;
+      level = Math.pow(level, gamma) * 255.0;
+      int color = Color.argb(255, (int) level, (int) level, (int) level);
+      lutBitmap.setPixel(i, 0, color);
     }
     bitmapDirty = true;
   }
@@ -162,17 +162,17 @@ public class CnvEffect extends EffectView implements FrameListener {
     if (size == 0)
       return;
 
-    int tl = 0;
-    int al = 0;
+    int lowSum = 0;
+    int highSum = 0;
     for (int i = 0; i < size * size; i++) {
-      tl += hLow[i];
-      al += hHigh[i];
+      lowSum += hLow[i];
+      highSum += hHigh[i];
     }
-    tl /= (size * size);
-    al /= (size * size);
+    lowSum /= (size * size);
+    highSum /= (size * size);
     for (int i = 0; i < newSize * newSize; i++) {
-      hLow[i] = tl;
-      hHigh[i] = al;
+      hLow[i] = lowSum;
+      hHigh[i] = highSum;
     }
   }
 
@@ -182,13 +182,13 @@ public class CnvEffect extends EffectView implements FrameListener {
    * 1 (full replace), 100 ms gives 0.5 and 900 ms gives 0.1. On the first call lastUpdateTime is
    * 0, so delta is nearly 0. Results are truncated to whole numbers.
    */
-  public final void blendHistogram(int size, int[] set1, int[] set2) {
+  public final void blendHistogram(int size, int[] lows, int[] highs) {
     long now = System.currentTimeMillis();
     float delta = 1.0f / (1.0f + (float) (now - lastUpdateTime) * 0.01f);
     for (int x = 0; x < size; x++) {
       for (int y = 0; y < size; y++) {
-        hLow[x + y * size] = (int) (hLow[x + y * size] * (1.0f - delta) + set1[x + y * size] * delta);
-        hHigh[x + y * size] = (int) (hHigh[x + y * size] * (1.0f - delta) + set2[x + y * size] * delta);
+        hLow[x + y * size] = (int) (hLow[x + y * size] * (1.0f - delta) + lows[x + y * size] * delta);
+        hHigh[x + y * size] = (int) (hHigh[x + y * size] * (1.0f - delta) + highs[x + y * size] * delta);
       }
     }
     // setUniforms sends GRID_SIZE squared entries, so this must match the grid just written.

@@ -71,7 +71,7 @@ public class MainMenu extends Activity {
         }
 
         @Override
-        public Object doInBackground(Object[] stringObjs) {
+        public Object doInBackground(Object[] uris) {
             // If the short pause is interrupted, decoding goes ahead anyway.
             long sleepTime = 100;
             try {
@@ -80,7 +80,7 @@ public class MainMenu extends Activity {
                 } catch (InterruptedException ex) {
                 }
                 // Expects a Uri[] whose first element is the picked image.
-                BitmapLoader bl = new BitmapLoader(((Uri[]) stringObjs)[0], MainMenu.this.getContentResolver());
+                BitmapLoader bl = new BitmapLoader(((Uri[]) uris)[0], MainMenu.this.getContentResolver());
                 AppConfig.thumbnailBitmap = bl.decodeBitmap();
                 int rotation = bl.rotation;
                 ej.a("Image Width", AppConfig.thumbnailBitmap.getWidth());
@@ -250,10 +250,10 @@ public class MainMenu extends Activity {
         }
     }
 
-    public void openCamera(int mode) {
+    public void openCamera(int requestCode) {
         ej.b("Activity", "Camera");
         Intent intent = new Intent(this, CameraActivity.class);
-        startActivityForResult(intent, mode);
+        startActivityForResult(intent, requestCode);
     }
 
     public void openStore() {

@@ -76,9 +76,8 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
                     }
                     return;
                 }
-        FilterSet pal = this.palettes;
         String tag = "My Palette";
-        FilterSet.FilterItem newPalette = pal.new FilterItem(tag);
+        FilterSet.FilterItem newPalette = this.palettes.new FilterItem(tag);
         // Inserting at index 0 shifts every existing palette by one, so selectedIndex is set to 0
         // below rather than kept.
         this.palettes.items.add(0, newPalette);
@@ -87,8 +86,7 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
         this.paletteList.getAdapter().selectItem(tag);
         selectedIndex = 0;
         PaletteEditorFragment pe = this.paletteFragment;
-        FilterSet.FilterItem p = palettes.items.get(this.selectedIndex);
-        pe.updatePalette(p);
+        pe.updatePalette(palettes.items.get(this.selectedIndex));
         ((GradientStopAdapter)pe.getAdapter()).modified = false;
         this.paletteList.scrollTo(0);
         // A failed save leaves the palette in memory; a toast is the only report.
@@ -182,9 +180,8 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
         selectedIndex = 0;
         paletteFragment = new PaletteEditorFragment();
         paletteFragment.palette = palettes.items.get(selectedIndex);
-        PaletteEditorFragment pe = paletteFragment;
         C tr = l().a();
-        tr.a(com.accjj.dynn.R.id.container, pe, "fragment", 2);
+        tr.a(com.accjj.dynn.R.id.container, paletteFragment, "fragment", 2);
         tr.a();
         findViewById(com.accjj.dynn.R.id.titleLayout).setVisibility(View.GONE);
         p().a(new ColorDrawable(getResources().getColor(R.drawable.abc_ic_search_api_material)));

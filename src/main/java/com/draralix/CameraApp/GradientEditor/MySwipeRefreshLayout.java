@@ -14,7 +14,7 @@ public class MySwipeRefreshLayout extends m {
     public View scrollingView;
 
     public MySwipeRefreshLayout(Context context) {
-        super(context, (AttributeSet) null);
+        super(context, null);
     }
 
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {

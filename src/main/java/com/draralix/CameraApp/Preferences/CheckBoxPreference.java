@@ -59,15 +59,15 @@ public class CheckBoxPreference extends l implements CompoundButton.OnCheckedCha
         return getContext().getSharedPreferences(this.preferencesName, Context.MODE_PRIVATE);
     }
     // Falls back to a string-stored value when the preference is not a boolean
-    public final boolean readChecked(boolean b)
+    public final boolean readChecked(boolean fallback)
     {
-        boolean retVal = b;
+        boolean retVal = fallback;
         SharedPreferences s = getSharedPreferences();
         String k = key;
         try {
             // getBoolean throws when the key holds a string. The fallback then parses it, and
             // anything other than "true" in any case gives false.
-            retVal = s.getBoolean(k, b);
+            retVal = s.getBoolean(k, fallback);
         }
         catch(Exception e)
         {
@@ -112,16 +112,15 @@ public class CheckBoxPreference extends l implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The field is updated before the write, so refresh sees the new state even if saving
         // fails.
-        checked = b;
-        boolean currentChecked = checked;
+        checked = isChecked;
         try {
-            SharedPreferences.Editor o = getSharedPreferences().edit();
+            SharedPreferences.Editor editor = getSharedPreferences().edit();
 
-            o.putBoolean(key, currentChecked);
-            o.apply();
+            editor.putBoolean(key, checked);
+            editor.apply();
         }
         catch(Exception e)
         {

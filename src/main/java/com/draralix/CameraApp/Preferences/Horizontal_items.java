@@ -72,8 +72,7 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
         ViewGroup rootView = (ViewGroup)layoutInflater.inflate(LayoutIds.custom_horizontal_list, this);
 
         TextView th = (TextView) rootView.findViewById(ViewIds.title);
-        String button_t = title;
-        th.setText(button_t);
+        th.setText(title);
 
         valueText = (TextView) rootView.findViewById(ViewIds.valuetext);
         recyclerView = (RecyclerView)rootView.findViewById( ViewIds.idHorizontalList);
@@ -122,14 +121,14 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
      */
     public void setItems(List<EffectOption> items, EffectOption.EffectOptionListener listener)
     {
-        int itr = 0;
+        int index = 0;
         for(EffectOption option: items)
         {
-            option.index = itr;
-            itr++;
+            option.index = index;
+            index++;
         }
 
-        recyclerView.a(new l(getContext(), 0));
+        recyclerView.a(new l(getContext(), LinearLayoutManager.HORIZONTAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new HorizontalItemsAdapter(this.getContext(),this.key, this.preferencesName, this.defaultSelection,
                 this.imageWidth, this.imageHeight, this.itemLength);
@@ -139,10 +138,10 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
         adapter.selected = adapter.items.get(0);
         recyclerView.setAdapter(adapter);
         adapter.a_5.b();
-        float value = getContext().getResources().getDisplayMetrics().density;
+        float density = getContext().getResources().getDisplayMetrics().density;
         // Screen height in dp. For example, 1920 px at density 3.0 gives 640, which is then capped
         // at 230.
-        int deviceHeight = (int)((float)AppUtils.displayMetrics.heightPixels / value);
+        int deviceHeight = (int)((float)AppUtils.displayMetrics.heightPixels / density);
         final int maxHeight = 230;
 
         if(deviceHeight >= maxHeight)
@@ -181,9 +180,7 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
      */
     @Override
     public void resume() {
-        String def = null;
-        def = this.adapter.defaultSelection;
-        String s  = def;
+        String s  = this.adapter.defaultSelection;
         try {
             s = this.adapter.getSharedPreferences().getString(this.adapter.key, this.adapter.defaultSelection);
         } catch (Exception e) {

@@ -121,8 +121,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
             if(!nullListReported) {
                 nullListReported = true;
                 // Created only for reporting and never thrown.
-                NullPointerException n = new NullPointerException("Null list:"+ loop_items.key);
-                ej.b(n);
+                ej.b(new NullPointerException("Null list:"+ loop_items.key));
             }
         }
     }
@@ -170,8 +169,8 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
                 // key.
                 selectedKey = selected;
                 description_text_view.setText(option.description);
-                Drawable imageResource = getContext().getDrawable(option.imageResource);
-                main_button.setImageDrawable(imageResource);
+                Drawable drawable = getContext().getDrawable(option.imageResource);
+                main_button.setImageDrawable(drawable);
                 if(itemCallback != null) {
 
                     // onEffectSelectCheck also gets the option count. A restricted item is still
@@ -187,12 +186,10 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
 
                 }
 
-                final String finalSelectedKey = selectedKey;
-
                 // Written on every change, including the first selection made by
                 // resume.
                 SharedPreferences.Editor editor = getSharedPreferences().edit();
-                editor.putString(key, finalSelectedKey);
+                editor.putString(key, selectedKey);
                 editor.apply();
                 retVal = true;
                 break;
@@ -256,17 +253,17 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
      * The titleRes array serves both as the list shown and as the values array, so options follow
      * its order.
      */
-    public void setItemsFromArray(Context context, int titleRes, int descriptionRes, int dRes, EffectOption.EffectOptionListener arriba )
+    public void setItemsFromArray(Context context, int titleRes, int descriptionRes, int imageRes, EffectOption.EffectOptionListener listener )
     {
         setItems(context, Arrays.asList(context.getResources().getStringArray(titleRes)),
-        titleRes, descriptionRes, dRes, arriba);
+        titleRes, descriptionRes, imageRes, listener);
     }
     /**
      * A null list hides the view. Each string maps to its index in values; a string not found
      * there uses its own position in l. With values [a, b, c] and l [c, x], c maps to 2 and x maps
      * to 1. descriptions and imageNames must be at least as long as values.
      */
-    public void setItems(Context context, List<String> l, int valuesRes, int descriptionsRes, int imageRes, EffectOption.EffectOptionListener aba)
+    public void setItems(Context context, List<String> l, int valuesRes, int descriptionsRes, int imageRes, EffectOption.EffectOptionListener listener)
     {
         if(l == null) {
             setVisibility(View.GONE);
@@ -277,8 +274,8 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
         String[] values = context.getResources().getStringArray(valuesRes);
         String[] descriptions = context.getResources().getStringArray(descriptionsRes);
         String[] imageNames = context.getResources().getStringArray(imageRes);
-        setItemCallback(aba);
-        int ipix = 0;
+        setItemCallback(listener);
+        int position = 0;
         for(String strVal:l)
         {
             int val = -1;
@@ -288,8 +285,8 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
                     break;
                 }
             }
-            if(val == -1) val = ipix;
-            ipix++;
+            if(val == -1) val = position;
+            position++;
             String resStr = imageNames[val];
             // With a null type, resStr must include the type, as in "drawable/name". A name that
             // is not found gives 0.

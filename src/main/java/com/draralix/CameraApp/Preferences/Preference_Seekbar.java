@@ -54,8 +54,8 @@ public class Preference_Seekbar extends LinearLayout implements
 		super(context);
 	}
 
-	public Preference_Seekbar(Context context, AttributeSet attrs, int stuff) {
-		super(context, attrs, stuff);
+	public Preference_Seekbar(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 
 	}
 
@@ -203,7 +203,7 @@ public class Preference_Seekbar extends LinearLayout implements
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar arg0) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 
 	}
 
@@ -274,12 +274,12 @@ public class Preference_Seekbar extends LinearLayout implements
 
 		// Integral results use the int string: with multiplier 0.5, a value of 8 gives 4.0 and the
 		// int string, while 7 gives 3.5 and the float one.
-		String name = (progress == (int) progress) ? getContext().getString(
+		String titleText = (progress == (int) progress) ? getContext().getString(
 				StringResources.pref_title_int, title, (int) progress)
 				: getContext().getString(StringResources.pref_title_float,
 						title, progress);
 
-		titleView.setText(name);
+		titleView.setText(titleText);
 		if (notifyListener != null) {
 			notifyListener.onValueChanged(progress);
 		}

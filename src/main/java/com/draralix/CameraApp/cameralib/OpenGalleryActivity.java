@@ -53,9 +53,9 @@ public class OpenGalleryActivity extends m
         if (!worked) {
             Intent intent = new Intent(
                     Intent.ACTION_VIEW, myUri);
-            ComponentName resInfo = null;
+            ComponentName component = null;
             try {
-                resInfo = intent
+                component = intent
                         .resolveActivity(getPackageManager());
             } catch (Exception e1) {
                 ej.b(e1);
@@ -63,7 +63,7 @@ public class OpenGalleryActivity extends m
             }
 
             // Found Activity
-            if (resInfo != null) {
+            if (component != null) {
                 try {
                     startActivityForResult(intent, 2);
                 } catch (SecurityException e) {

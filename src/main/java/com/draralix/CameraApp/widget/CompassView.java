@@ -36,8 +36,8 @@ public class CompassView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        final int bitmapWidth = compassBitmap.getWidth()/2;
-        final int bitmapHeight = compassBitmap.getHeight()/2;
+        final int bitmapCenterX = compassBitmap.getWidth()/2;
+        final int bitmapCenterY = compassBitmap.getHeight()/2;
         final int viewCenterX = viewWidth/2;
         final int viewCenterY = viewHeight/2;
 
@@ -48,8 +48,8 @@ public class CompassView extends View {
         rotationMatrix.reset();
         // Rotate about the bitmap centre first, then translate that centre onto the view centre.
         // Reversing the order would swing the bitmap about the wrong point.
-        rotationMatrix.setRotate(rotateBy, bitmapWidth, bitmapHeight);
-        rotationMatrix.postTranslate(viewCenterX - bitmapWidth , viewCenterY - bitmapHeight);
+        rotationMatrix.setRotate(rotateBy, bitmapCenterX, bitmapCenterY);
+        rotationMatrix.postTranslate(viewCenterX - bitmapCenterX , viewCenterY - bitmapCenterY);
 
         canvas.drawBitmap(compassBitmap, rotationMatrix, paint);
     }

@@ -99,8 +99,8 @@ public class HorizontalWheelView extends View {
         // Marks on the front half of the wheel, closer together towards its edges.
         double step = TWO_PI / MARKS;
         for (int i = 0; i < MARKS; i++) {
-            double a = i * step - angle;
-            double phase = Math.IEEEremainder(a, TWO_PI);
+            double markAngle = i * step - angle;
+            double phase = Math.IEEEremainder(markAngle, TWO_PI);
             if (Math.abs(phase) > Math.PI / 2)
                 continue;
             float x = radius + (float) (Math.sin(phase) * radius);

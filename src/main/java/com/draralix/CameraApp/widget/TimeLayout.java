@@ -103,8 +103,8 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
      * The colours depend only on the checkbox: checked gives grey on the disabled background,
      * unchecked gives white on dark grey. The argument sets only the enabled flag.
      */
-    private void setWheelEnabled(boolean b) {
-        wheelView.setEnabled(b);
+    private void setWheelEnabled(boolean enabled) {
+        wheelView.setEnabled(enabled);
         if (checkBox.isChecked()) {
             wheelView.setBackground(context.getDrawable(ColorPalette.disabled));
             wheelView.setNormaColor(Color.GRAY);
@@ -158,15 +158,15 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
         if (wheelView == null || checkBox == null) return;
 
         SharedPreferences settings = getSharedPreferences();
-        float st = 0.f;
+        float storedAngle = 0.f;
         try{
             // getFloat throws if the key holds another type. A string is tried next, and anything
             // unreadable leaves 0.
-            st = settings.getFloat("time_setting_pref", 0.f);
+            storedAngle = settings.getFloat("time_setting_pref", 0.f);
         }catch (Exception ig)
         {
             try{
-                st = Float.parseFloat(settings.getString("time_setting_pref", "0.0"));
+                storedAngle = Float.parseFloat(settings.getString("time_setting_pref", "0.0"));
             }catch (Exception ignored)
             {
 
@@ -175,25 +175,25 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
 
         // Java % keeps the sign, so the angle stays within about ±10π. For example, 40.0 becomes
         // about 8.58.
-        double radiansAngle = st % 31.4159265;
+        double radiansAngle = storedAngle % 31.4159265;
         wheelView.setRadiansAngle(radiansAngle);
 
         SharedPreferences settings1 = getSharedPreferences();
-        boolean st1 = true;
+        boolean storedChecked = true;
         try{
-            st1 = settings1.getBoolean("time_check_box_pref", true);
+            storedChecked = settings1.getBoolean("time_check_box_pref", true);
         }catch (Exception ig)
         {
             try{
                 // Same fallback as for the angle: a string is parsed, and anything else leaves
                 // true.
-                st1 = Boolean.parseBoolean(settings1.getString("time_check_box_pref", "true"));
+                storedChecked = Boolean.parseBoolean(settings1.getString("time_check_box_pref", "true"));
             }catch (Exception ignored)
             {
 
             }
         }
-        checkBox.setChecked(st1);
+        checkBox.setChecked(storedChecked);
         // The wheel is enabled only while the checkbox is unchecked.
         setWheelEnabled(!checkBox.isChecked());
     }
