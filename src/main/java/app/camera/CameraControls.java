@@ -293,7 +293,7 @@ public abstract class CameraControls
 
         final LayoutInflater inflater = LayoutInflater.from(tabHost.getContext());
 
-        View view = inflater.inflate(com.wyy.R.style.Base_Widget_AppCompat_DrawerArrowToggle, null);
+        View view = inflater.inflate(R.layout.tab_indicator, null);
 
         ImageView img = view.findViewById(R.id.tabIcon);
         if (iconId != -1)

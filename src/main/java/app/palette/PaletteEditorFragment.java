@@ -54,7 +54,7 @@ public class PaletteEditorFragment extends b.k.a.h
     @Override
     public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
-        final View layout = inflater.inflate(com.wyy.R.style.Base_Theme_AppCompat_Dialog_FixedSize, container, false);
+        final View layout = inflater.inflate(R.layout.fragment_palette_editor, container, false);
         this.previewView = (ImageView) layout.findViewById(R.id.idGradientView);
         this.refreshLayout = (MySwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh_layout);
         // Pull-to-refresh is disabled. The layout still gets a scrolling view and a refresh
@@ -67,15 +67,15 @@ public class PaletteEditorFragment extends b.k.a.h
         // before the adapter is built from stops.
         this.loadPalette(this.palette);
         this.refreshLayout.setScrollingView(this.dragListView.getRecyclerView());
-        this.refreshLayout.setColorSchemeColors(b.h.b.a_2.a(this.j(), com.wyy.R.drawable.abc_ic_search_api_material));
+        this.refreshLayout.setColorSchemeColors(b.h.b.a_2.a(this.j(), R.color.colorPrimary));
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         this.dragListView.setSwipeListener(new SwipeListenerAdapter(this));
         this.dragListView.setLayoutManager(new LinearLayoutManager(this.j()));
         // stops is still null here if no palette with colours was loaded.
-        final GradientStopAdapter listAdapter = new GradientStopAdapter(this.stops, com.wyy.R.style.Base_Theme_AppCompat_Dialog_MinWidth, R.id.image, false, this.previewView);
+        final GradientStopAdapter listAdapter = new GradientStopAdapter(this.stops, R.layout.gradient_stop_item, R.id.image, false, this.previewView);
         this.dragListView.a(listAdapter, true);
         this.dragListView.setCanDragHorizontally(false);
-        this.dragListView.setCustomDragItem(new StopDragItem(this.j(), com.wyy.R.style.Base_Theme_AppCompat_Dialog_MinWidth));
+        this.dragListView.setCustomDragItem(new StopDragItem(this.j(), R.layout.gradient_stop_item));
         layout.findViewById(R.id.addStopButton).setOnClickListener(new AddStopClickListener(this));
         layout.findViewById(R.id.saveButton).setOnClickListener(new SaveClickListener(this));
         layout.findViewById(R.id.resetButton).setOnClickListener(new ResetClickListener(this));

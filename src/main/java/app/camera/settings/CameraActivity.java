@@ -172,12 +172,12 @@ public class CameraActivity extends CameraConfig {
             }
             // the remaining filter sliders are looked up by raw ids
             controls.brightnessSlider = (Preference_Seekbar) controls.host.findViewById(R.id.brightnessSB);
-            controls.greenSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_action_mode_bar);
-            controls.redSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_list_menu_item_radio);
-            controls.hueSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_activity_chooser_view);
-            controls.blueSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_action_bar_up_container);
-            controls.sharpenSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_screen_content_include);
-            controls.vignetteSlider = (Preference_Seekbar) controls.host.findViewById(com.wyy.R.layout.abc_screen_simple_overlay_action_mode);
+            controls.greenSlider = (Preference_Seekbar) controls.host.findViewById(R.id.greenSB);
+            controls.redSlider = (Preference_Seekbar) controls.host.findViewById(R.id.redSB);
+            controls.hueSlider = (Preference_Seekbar) controls.host.findViewById(R.id.hueSB);
+            controls.blueSlider = (Preference_Seekbar) controls.host.findViewById(R.id.blueSB);
+            controls.sharpenSlider = (Preference_Seekbar) controls.host.findViewById(R.id.sharpenSB);
+            controls.vignetteSlider = (Preference_Seekbar) controls.host.findViewById(R.id.vignetteSB);
             // Six sliders span -100 to 100; the advanced slider gets no range here.
             controls.brightnessSlider.setRange(-100, 100);
             controls.redSlider.setRange(-100, 100);
@@ -204,7 +204,7 @@ public class CameraActivity extends CameraConfig {
         }
         AppConfig.premiumUnlocked = false;
         controls.host.findViewById(R.id.manual_white_balance_container).setVisibility(View.GONE);
-        controls.host.findViewById(com.wyy.R.layout.abc_action_menu_layout).setVisibility(View.GONE);
+        controls.host.findViewById(R.id.extra_controls).setVisibility(View.GONE);
 
         controls.host.findViewById(R.id.hidden_widgets).setVisibility(View.GONE);
         controls.host.findViewById(R.id.masking_layout).setVisibility(View.GONE);

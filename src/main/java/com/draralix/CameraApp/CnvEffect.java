@@ -205,11 +205,11 @@ public class CnvEffect extends EffectView implements FrameListener {
   @Override
   public void addControls(CameraControls cam) {
     LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    View effectView = inflater.inflate(com.wyy.R.style.Base_Theme_AppCompat_Dialog, null);
+    View effectView = inflater.inflate(R.layout.effect_controls, null);
 
     Horizontal_items colorMode = (Horizontal_items) effectView.findViewById(R.id.id_color_mode);
-    List<String> colorItems = Arrays.asList(activity.getResources().getStringArray(com.wyy.R.bool.abc_config_closeDialogWhenTouchOutside));
-    activity.widgetManager.addItemSelector(activity, colorMode, colorItems, com.wyy.R.bool.abc_config_closeDialogWhenTouchOutside, com.wyy.R.bool.abc_config_closeDialogWhenTouchOutside, com.wyy.R.bool.abc_config_showMenuShortcutsWhenKeyboardPresent, new ColorModeListener(this));
+    List<String> colorItems = Arrays.asList(activity.getResources().getStringArray(R.array.color_modes));
+    activity.widgetManager.addItemSelector(activity, colorMode, colorItems, R.array.color_modes, R.array.color_modes, R.array.color_mode_icons, new ColorModeListener(this));
 
     // Gain runs 0..100 starting at 50. Noise and tiles run 1..8, so tiles squared stays within the
     // 64 slots.

@@ -432,19 +432,18 @@ public class MainMenu extends Activity {
 
         AppUtils.loadDisplayMetrics(this);
 
-        // Layout and button ids come from com.wyy.R under the names shown.
-        setContentView(com.wyy.R.style.Base_TextAppearance_AppCompat_Medium_Inverse);
+        setContentView(R.layout.activity_main);
 
-        View cameraButton = findViewById(com.wyy.R.layout.abc_expanded_menu_layout);
+        View cameraButton = findViewById(R.id.OpenCameraButton);
         cameraButton.setOnClickListener(new OpenCameraClickListener(this));
 
-        View mediaButton = findViewById(com.wyy.R.layout.abc_dialog_title_material);
+        View mediaButton = findViewById(R.id.OpenVideoButton);
         mediaButton.setOnClickListener(new MediaClickListener(this));
 
-        View editButton = findViewById(com.wyy.R.layout.abc_list_menu_item_checkbox);
+        View editButton = findViewById(R.id.OpenPhotoButton);
         editButton.setOnClickListener(new OpenPhotoClickListener(this));
 
-        View storeButton = findViewById(com.wyy.R.layout.abc_list_menu_item_icon);
+        View storeButton = findViewById(R.id.OpenStoreButton);
         storeButton.setOnClickListener(new OpenStoreClickListener(this));
 
         View paletteButton = findViewById(R.id.OpenPaletteButton);

@@ -27,7 +27,7 @@ import b.k.a.C;
 
 import c.f.a.a.p;
 
-import com.wyy.R;
+import com.accjj.dynn.R;
 import com.draralix.CameraApp.Preferences.Horizontal_items;
 
 import java.io.IOException;
@@ -162,7 +162,7 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.loadDisplayMetrics(this);
-        setContentView(R.style.Base_Theme_AppCompat_DialogWhenLarge);
+        setContentView(R.layout.activity_gradient_edit);
         FilterSet listResult = null;
         CameraControls storage = new PaletteStorage(null);
         try {
@@ -181,12 +181,12 @@ public class GradientEditActivity extends m implements p, PaletteEditorFragment.
         paletteFragment = new PaletteEditorFragment();
         paletteFragment.palette = palettes.items.get(selectedIndex);
         C tr = l().a();
-        tr.a(com.accjj.dynn.R.id.container, paletteFragment, "fragment", 2);
+        tr.a(R.id.container, paletteFragment, "fragment", 2);
         tr.a();
-        findViewById(com.accjj.dynn.R.id.titleLayout).setVisibility(View.GONE);
-        p().a(new ColorDrawable(getResources().getColor(R.drawable.abc_ic_search_api_material)));
+        findViewById(R.id.titleLayout).setVisibility(View.GONE);
+        p().a(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
 
-        paletteList = (Horizontal_items) findViewById(com.accjj.dynn.R.id.idPalettes);
+        paletteList = (Horizontal_items) findViewById(R.id.idPalettes);
 
         listController.bindItems(paletteList, palettes, listListener);
     }
