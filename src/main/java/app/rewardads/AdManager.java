@@ -31,8 +31,8 @@ import java.util.Locale;
  * All-static ad state, shared with the listener and task classes of this package.
  */
 public class AdManager {
-    public static String interstitialUnitId, bannerUnitId,
-            rewardUnitId;
+    public static String rewardedUnitId, bannerUnitId,
+            imageBannerUnitId;
     public static Activity activity;
     public static AdManagerCallback pendingCallback;
     public static i_2 interstitial;
@@ -79,9 +79,9 @@ public class AdManager {
 
         ej.b("Activity", "Main c");
 
-        interstitialUnitId = rewardedId;
+        rewardedUnitId = rewardedId;
         bannerUnitId = bannerId;
-        rewardUnitId = imageBannerId;
+        imageBannerUnitId = imageBannerId;
         if (FeatureManager.getInstance()
                 .isPurchased(AppConfig.fullVersionKey)) {
             return;
@@ -117,7 +117,7 @@ public class AdManager {
         if (activity != null) {
             rewardedAd = c.d.b.b.h.a.B.a().a(activity);
             ((Hh) rewardedAd).a(rewardListener);
-            ((Hh) rewardedAd).a(interstitialUnitId, buildAdRequest());
+            ((Hh) rewardedAd).a(rewardedUnitId, buildAdRequest());
         }
     }
 
@@ -236,9 +236,9 @@ public class AdManager {
             c.d.b.b.a.f_2 bannerCtrl = new c.d.b.b.a.f_2(activity);
             bannerAd = bannerCtrl;
             bannerCtrl.setAdSize(c.d.b.b.a.e_2.a);
-            // Position 1 uses bannerUnitId. Any other value uses rewardUnitId.
+            // Position 1 uses bannerUnitId. Any other value uses imageBannerUnitId.
             if (position != 1) {
-                bannerCtrl.setAdUnitId(rewardUnitId);
+                bannerCtrl.setAdUnitId(imageBannerUnitId);
             } else {
                 bannerCtrl.setAdUnitId(bannerUnitId);
             }
