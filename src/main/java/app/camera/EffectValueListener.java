@@ -15,11 +15,11 @@ public class EffectValueListener implements Preference_Seekbar.ValueListener
     @Override
     public void onValueChanged(float newValue)
     {
-        // Order matters: smoothing gets the old gain before setGain stores the new value,
+        // Order matters: smoothing gets the old tile count before the new value is stored,
         // truncated to int.
-        effect.smoothHistogram(CnvEffect.getGain(effect), (int) newValue);
-        CnvEffect.setLastUpdateTime(effect, 0L);
-        CnvEffect.setGain(effect, (int) newValue);
+        effect.smoothHistogram(effect.tiles, (int) newValue);
+        effect.lastUpdateTime = 0L;
+        effect.tiles = (int) newValue;
         effect.active = true;
     }
 }

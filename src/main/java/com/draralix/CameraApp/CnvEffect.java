@@ -39,20 +39,7 @@ public class CnvEffect extends EffectView implements FrameListener {
   public static native void frameHistogram(byte[] bitmap, int w, int h, int cellX, int[] cellH, int[] cellL);
   public static native void bitmapHistogram(Bitmap bitmap, int w, int h, int cellX, int[] cellH, int[] cellL);
 
-  public int gain = 1;
-  public static int getGain(CnvEffect effect) {
-    return effect.gain;
-  }
-
-  public static int setGain(CnvEffect effect, int value) {
-    effect.gain = value;
-    return value;
-  }
-
-  public static long setLastUpdateTime(CnvEffect effect, long value) {
-    effect.lastUpdateTime = value;
-    return value;
-  }
+  public int tiles = 1;
 
   public int noise = 0;
 
@@ -76,8 +63,8 @@ public class CnvEffect extends EffectView implements FrameListener {
     for (int i = 0; i < 256; i++)
       curve[i] = 0.0f;
 
-    histogramA = new int[64];
-    histogramB = new int[64];
+    tileHighs = new int[64];
+    tileLows = new int[64];
 
     hLow = new float[64];
     hHigh = new float[64];
@@ -131,9 +118,9 @@ public class CnvEffect extends EffectView implements FrameListener {
     bitmapDirty = true;
   }
 
-  public int GRID_SIZE = 1;
-  public int[] histogramA;
-  public int[] histogramB;
+  public int gridSize = 1;
+  public int[] tileHighs;
+  public int[] tileLows;
 
   public float[] hLow;
   public float[] hHigh;
@@ -148,8 +135,8 @@ public class CnvEffect extends EffectView implements FrameListener {
       return;
     if (activity.mode != 0)
       renderer.captureStill();
-    bitmapHistogram(picture, picture.getWidth(), picture.getHeight(), gain, histogramA, histogramB);
-    blendHistogram(gain, histogramB, histogramA);
+    bitmapHistogram(picture, picture.getWidth(), picture.getHeight(), tiles, tileHighs, tileLows);
+    blendHistogram(tiles, tileLows, tileHighs);
   }
 
   /**
@@ -191,8 +178,8 @@ public class CnvEffect extends EffectView implements FrameListener {
         hHigh[x + y * size] = (int) (hHigh[x + y * size] * (1.0f - delta) + highs[x + y * size] * delta);
       }
     }
-    // setUniforms sends GRID_SIZE squared entries, so this must match the grid just written.
-    GRID_SIZE = size;
+    // setUniforms sends gridSize squared entries, so this must match the grid just written.
+    gridSize = size;
     lastUpdateTime = System.currentTimeMillis();
   }
 
@@ -231,9 +218,9 @@ public class CnvEffect extends EffectView implements FrameListener {
     GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "noise"), noise);
     GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "mode"), mode);
 
-    GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "size"), GRID_SIZE);
-    GLES20.glUniform1fv(GLES20.glGetUniformLocation(program, "h_low"), GRID_SIZE * GRID_SIZE, hLow, 0);
-    GLES20.glUniform1fv(GLES20.glGetUniformLocation(program, "h_high"), GRID_SIZE * GRID_SIZE, hHigh, 0);
+    GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "size"), gridSize);
+    GLES20.glUniform1fv(GLES20.glGetUniformLocation(program, "h_low"), gridSize * gridSize, hLow, 0);
+    GLES20.glUniform1fv(GLES20.glGetUniformLocation(program, "h_high"), gridSize * gridSize, hHigh, 0);
     // Uploads only once createTextures has succeeded and the LUT has changed since the last
     // upload.
     if (bitmapDirty && lutTexture != -1) {

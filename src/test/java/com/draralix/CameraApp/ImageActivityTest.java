@@ -206,7 +206,7 @@ public class ImageActivityTest {
         tiles.setBarValue(2);
         // The editor's own frames ease the bounds toward the top tiles' (low, high): (20, 60) on
         // the left, (180, 230) on the right.
-        waitFor(() -> effect.GRID_SIZE == 2 && effect.hLow[0] < 25 && Math.abs(effect.hHigh[0] - 60) < 5
+        waitFor(() -> effect.gridSize == 2 && effect.hLow[0] < 25 && Math.abs(effect.hHigh[0] - 60) < 5
                 && Math.abs(effect.hLow[1] - 180) < 5 && effect.hHigh[1] > 225);
     }
 
