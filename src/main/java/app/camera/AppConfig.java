@@ -10,18 +10,18 @@ public class AppConfig
 	public static int maxBitmapSize = 4096;
     public static int defaultQuality = 99;
     public static int maxQuality = 98;
-    public static int defaultZoom = 99;
+    public static int openFailedResult = 99;
     public static int burstCount = 5;
     public static int retryCount = 3;
     public static int previewWidth = 640;
     public static boolean enabled = true;
-    public static boolean showAds = false;
+    public static boolean imageLoading = false;
     public static boolean ratingShown = false;
     public static String lastMessage = null;
-	public static String effectName;
+	public static String storeIntro;
 	public static String versionName = "";
 	public static int timeoutMs = 60000;
-	public static boolean autoFocus = true;
+	public static boolean vrModeAvailable = true;
 	public static float noiseFactor = 0.007f;
 	public static Bitmap thumbnailBitmap;
 	/**
@@ -39,5 +39,5 @@ public class AppConfig
 	/**
 	 * CameraControls clears this on the next back press or touch.
 	 */
-	public static boolean premiumUnlocked;
+	public static boolean vrMode;
 }

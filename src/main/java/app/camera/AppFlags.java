@@ -9,6 +9,6 @@ public class AppFlags {
     /**
      * Has no default and stays null until assigned.
      */
-    public static String serverUrl;
+    public static String appName;
     public static boolean deviceRotation = false;
 }

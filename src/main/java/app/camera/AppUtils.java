@@ -45,7 +45,7 @@ public class AppUtils
 	}
 
 	/**
-	 * Opens a mail composer with a subject built from feedback_subject, AppFlags.serverUrl and the
+	 * Opens a mail composer with a subject built from feedback_subject, AppFlags.appName and the
 	 * version name. Any exception while starting it, including no mail app, shows the no_mail
 	 * toast instead.
 	 */
@@ -55,7 +55,7 @@ public class AppUtils
 		{
 
 			Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
-			mailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.feedback_subject)+" "+ AppFlags.serverUrl+" v." + AppConfig.versionName);
+			mailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.feedback_subject)+" "+ AppFlags.appName+" v." + AppConfig.versionName);
 			mailIntent.setData(Uri.parse("mailto:feedback@developer.example"));
 			mailIntent.putExtra(Intent.EXTRA_TEXT, "");
 			// NEW_TASK lets this start from a Context that is not an Activity.

@@ -91,15 +91,15 @@ public abstract class CameraControls
     }
 
     /**
-     * While premiumUnlocked is set, back clears it, restores the UI, resets the camera and reports
+     * While vrMode is set, back clears it, restores the UI, resets the camera and reports
      * the press as handled. Otherwise the panel is hidden and false lets back proceed. effectPanel
      * must be non-null on that path.
      */
     public boolean handleBackPress()
     {
-        if (AppConfig.premiumUnlocked)
+        if (AppConfig.vrMode)
         {
-            AppConfig.premiumUnlocked = false;
+            AppConfig.vrMode = false;
             host.setUiVisible(true);
             host.resetCamera(null,false);
             return true;
@@ -328,7 +328,7 @@ public abstract class CameraControls
     }
 
     /**
-     * Checks run in order. A null event or no panel returns false. A set premiumUnlocked consumes
+     * Checks run in order. A null event or no panel returns false. A set vrMode consumes
      * the touch like back. A non-interactive panel or no session or encoder returns false.
      */
     public boolean handleTouch(MotionEvent event)
@@ -343,9 +343,9 @@ public abstract class CameraControls
             return false;
         }
 
-        if (AppConfig.premiumUnlocked)
+        if (AppConfig.vrMode)
         {
-            AppConfig.premiumUnlocked = false;
+            AppConfig.vrMode = false;
             host.setUiVisible(true);
             host.resetCamera(null,false);
             return true;

@@ -47,7 +47,6 @@ public class CameraConfig extends Activity {
     public CameraInterface cameraInterface;
     public CameraController cameraController;
     public DeviceOrientation orientation;
-    public DeviceOrientation rotationInfo;
     public boolean openedFromSettings = false;
     public boolean settingsOpen = false;
     /**
@@ -64,7 +63,6 @@ public class CameraConfig extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mainUI = new MainUI(screen);
         orientation = new DeviceOrientation(this);
-        rotationInfo = orientation;
         SurfaceView preview = (SurfaceView) findViewById(R.id.preview);
         session = new ShutterSoundOverlay(cameraInterface, (ViewGroup) preview.getParent(), mode);
         MediaEncoder encoder = new MediaEncoder(screen, mode);
@@ -76,7 +74,7 @@ public class CameraConfig extends Activity {
         preview.getHolder().addCallback(new PreviewSurfaceCallback(screen));
         // MainMenu shows failed_to_open_camera for this result code.
         if (mode == 1 && !encoder.open()) {
-            setResult(AppConfig.defaultZoom);
+            setResult(AppConfig.openFailedResult);
             finish();
         }
     }
@@ -92,10 +90,6 @@ public class CameraConfig extends Activity {
         cameraController.camera.release();
         stopRenderer();
         super.onDestroy();
-    }
-
-    public DeviceOrientation getConfig() {
-        return orientation;
     }
 
     public CameraSession getSession() {
@@ -118,10 +112,6 @@ public class CameraConfig extends Activity {
     }
 
     public void takePicture(boolean snapshot) {
-        session.takePicturePressed(snapshot);
-    }
-
-    public void takeSnapshot(boolean snapshot) {
         session.takePicturePressed(snapshot);
     }
 

@@ -9,7 +9,6 @@ import android.view.Surface;
 public class DeviceOrientation {
     public final Activity activity;
     public int degrees;
-    public int rotation;
 
     public DeviceOrientation(Activity activity) {
         this.activity = activity;
@@ -34,6 +33,5 @@ public class DeviceOrientation {
             default:
                 degrees = 0;
         }
-        rotation = degrees;
     }
 }

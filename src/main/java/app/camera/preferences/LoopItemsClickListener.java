@@ -14,6 +14,6 @@ public class LoopItemsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Loop_Items.restoreSelection(owner);
+        Loop_Items.selectNext(owner);
     }
 }

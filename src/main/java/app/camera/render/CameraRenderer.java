@@ -58,14 +58,14 @@ import java.util.ArrayList;
 	 * Clip-space corners of a full-screen quad, bound to the "position" attribute, in the order
 	 * top-left, top-right, bottom-left, bottom-right.
 	 */
-	public static float[] texCoordsVertices = new float[] {
+	public static float[] quadVertices = new float[] {
 			-1.0f, 1.0f,
 			1.0f, 1.0f,
 			-1.0f, -1.0f,
 			1.0f, -1.0f };
 
 	/**
-	 * Two triangles, (0,1,2) and (1,3,2), covering the quad from texCoordsVertices.
+	 * Two triangles, (0,1,2) and (1,3,2), covering the quad from quadVertices.
 	 */
 	public static short[] drawIndices = new short[] { 0, 1, 2, 1, 3, 2 };
 
@@ -246,10 +246,10 @@ import java.util.ArrayList;
 		indexBuffer.put(drawIndices);
 		((Buffer) indexBuffer).position(0);
 
-		bb = ByteBuffer.allocateDirect(texCoordsVertices.length * (Float.SIZE / 8));
+		bb = ByteBuffer.allocateDirect(quadVertices.length * (Float.SIZE / 8));
 		bb.order(ByteOrder.nativeOrder());
 		vertexBuffer = bb.asFloatBuffer();
-		vertexBuffer.put(texCoordsVertices);
+		vertexBuffer.put(quadVertices);
 		((Buffer) vertexBuffer).position(0);
 
 		bb = ByteBuffer.allocateDirect(texCoords.length * (Float.SIZE / 8));
@@ -540,7 +540,7 @@ import java.util.ArrayList;
 					width = AppConfig.thumbnailBitmap.getWidth();
 					height = AppConfig.thumbnailBitmap.getHeight();
 				} else if (activity.mode == 2) {
-					int degrees = activity.getConfig().rotation;
+					int degrees = activity.orientation.degrees;
 					// For 90 or 270 degrees the output is transposed. For example, a 1080x1920
 					// surface yields a 1920x1080 capture.
 					if (degrees == 0 || degrees == 180) {
@@ -841,10 +841,10 @@ import java.util.ArrayList;
 		GLES20.glUniformMatrix4fv(location, 1, false, texTransform, 0);
 		GlUtil.checkGlError("");
 
-		if (AppConfig.autoFocus) {
+		if (AppConfig.vrModeAvailable) {
 			int vr_mode = GLES20.glGetUniformLocation(program, "vr_mode");
 			positionAttrib = vr_mode;
-			GLES20.glUniform1i(vr_mode, AppConfig.premiumUnlocked ? 1 : 0);
+			GLES20.glUniform1i(vr_mode, AppConfig.vrMode ? 1 : 0);
 		}
 
 		// --- iResolution
@@ -853,7 +853,7 @@ import java.util.ArrayList;
 		// In modes 0 and 2, recorded and captured draws swap the resolution at 0 and 180 degrees.
 		// For example, a 1080x1920 view gives iResolution (1920, 1080, 1).
 		if ((activity.mode == 0 || activity.mode == 2) && !isPreview && !capturingStill) {
-			int degrees = activity.rotationInfo.degrees;
+			int degrees = activity.orientation.degrees;
 			if (degrees == 0 || degrees == 180) {
 				GLES20.glUniform3f(location, (float) viewHeight, (float) viewWidth, 1.0f);
 			} else {
@@ -927,12 +927,12 @@ import java.util.ArrayList;
 	public void drawWatermark(boolean isPreview, boolean isRecording) {
 		// The width and height order passed to update() depends on capture mode, rotation and
 		// whether this is a preview or recorded draw.
-		if (showWatermark && !AppConfig.premiumUnlocked && (watermarkDrawer != null)) {
+		if (showWatermark && !AppConfig.vrMode && (watermarkDrawer != null)) {
 			if (this.activity.mode == 0) {
 				if (isPreview || isRecording) {
 					watermarkDrawer.update(0, viewHeight, viewWidth, activity.mode);
 				} else {
-					int degrees = this.activity.rotationInfo.degrees;
+					int degrees = this.activity.orientation.degrees;
 					if (degrees == 0 || degrees == 180) {
 						watermarkDrawer.update(0, viewWidth, viewHeight, activity.mode);
 					} else {
@@ -943,7 +943,7 @@ import java.util.ArrayList;
 				if (isPreview || isRecording) {
 					watermarkDrawer.update(0, viewWidth, viewHeight, activity.mode);
 				} else {
-					int degrees = this.activity.rotationInfo.degrees;
+					int degrees = this.activity.orientation.degrees;
 					if (degrees == 0 || degrees == 180) {
 						watermarkDrawer.update(0, viewHeight, viewWidth, activity.mode);
 					} else {
@@ -951,9 +951,9 @@ import java.util.ArrayList;
 					}
 				}
 			} else if (isPreview && (AppFlags.deviceRotation || this.activity.cameraController.settings.usesDeviceRotation())) {
-				watermarkDrawer.update(activity.rotationInfo.degrees, viewWidth, viewHeight, activity.mode);
+				watermarkDrawer.update(activity.orientation.degrees, viewWidth, viewHeight, activity.mode);
 			} else {
-				watermarkDrawer.update(isPreview ? 270 : activity.rotationInfo.degrees, viewWidth, viewHeight, activity.mode);
+				watermarkDrawer.update(isPreview ? 270 : activity.orientation.degrees, viewWidth, viewHeight, activity.mode);
 			}
 
 			watermarkDrawer.draw(textureDrawer, mvpMatrix);

@@ -59,7 +59,7 @@ public class CameraActivity extends CameraConfig {
      * Counts mode-0 surface setups and is appended to the bitmap error messages, so repeated
      * failures carry distinct numbers.
      */
-    public int errorCount = 0;
+    public int setupCount = 0;
     /**
      * Read only by clickedTakePhoto, which sends it plus one.
      */
@@ -87,10 +87,10 @@ public class CameraActivity extends CameraConfig {
         // Two-way link between panel and renderer, set before start() below.
         renderer.pipeline.effectPanel.renderer = renderer;
         if (this.mode == 0) {
-            ++this.errorCount;
+            ++this.setupCount;
             Bitmap bitmap = AppConfig.previewBitmap;
             if (bitmap == null) {
-                ej.b(new NullPointerException("Background bitmap is null " + this.errorCount));
+                ej.b(new NullPointerException("Background bitmap is null " + this.setupCount));
                 this.finish();
                 return;
             }
@@ -98,7 +98,7 @@ public class CameraActivity extends CameraConfig {
             // onDestroy recycles the shared bitmaps but leaves the AppConfig fields set, so a
             // recycled bitmap can reach this point and must not be drawn.
             if (bitmap.isRecycled()) {
-                Throwable error = new NullPointerException("Background bitmap is recycled " + this.errorCount);
+                Throwable error = new NullPointerException("Background bitmap is recycled " + this.setupCount);
 
                 // The ej calls are wrapped so an exception from them still lets finish() run.
                 try {
@@ -143,7 +143,7 @@ public class CameraActivity extends CameraConfig {
 
     @Override
     public void onCreate(Bundle bundle) {
-        AppFlags.serverUrl = getResources().getString(R.string.app_name);
+        AppFlags.appName = getResources().getString(R.string.app_name);
         // Window feature and fullscreen flags are set before super.onCreate, because
         // requestWindowFeature must precede adding content, and views are looked up right after
         // it.
@@ -202,7 +202,7 @@ public class CameraActivity extends CameraConfig {
                 controls.vignetteSlider.getLockBtn().setOnClickListener(new LockClickListener(controls));
             }
         }
-        AppConfig.premiumUnlocked = false;
+        AppConfig.vrMode = false;
         controls.host.findViewById(R.id.manual_white_balance_container).setVisibility(View.GONE);
         controls.host.findViewById(R.id.extra_controls).setVisibility(View.GONE);
 
@@ -255,8 +255,8 @@ public class CameraActivity extends CameraConfig {
 
         this.widgetManager.destroyViews();
         // The VR checkbox was hidden earlier in onCreate. It reappears only with
-        // AppConfig.autoFocus and always starts unchecked.
-        if (AppConfig.autoFocus) {
+        // AppConfig.vrModeAvailable and always starts unchecked.
+        if (AppConfig.vrModeAvailable) {
 
             CheckBoxPreference vrModePreference = (CheckBoxPreference) this.findViewById(R.id.id_vr_mode);
             vrModePreference.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class CameraActivity extends CameraConfig {
 
     @Override
     public void clickedTakePhotoVideoSnapshot(View view) {
-        this.takeSnapshot(true);
+        this.takePicture(true);
     }
 
     @Override

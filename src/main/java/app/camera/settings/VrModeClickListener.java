@@ -6,7 +6,7 @@ import app.camera.AppConfig;
 import com.draralix.CameraApp.Preferences.CheckBoxPreference;
 
 /**
- * Enters VR mode: the shader draws side by side (AppConfig.premiumUnlocked is the VR flag) and
+ * Enters VR mode: the shader draws side by side (AppConfig.vrMode is the VR flag) and
  * the controls hide. Back or a touch leaves it again (CameraControls).
  */
 public class VrModeClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class VrModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The box only starts VR mode; it is unticked again for the next time.
         checkBox.setChecked(false);
-        AppConfig.premiumUnlocked = true;
+        AppConfig.vrMode = true;
         activity.setUiVisible(false);
     }
 }

@@ -67,7 +67,7 @@ public class MainMenu extends Activity {
             findViewById(R.id.waitingLayout).invalidate();
             // onRestoreInstanceState reads this flag to show the waiting overlay again after the
             // activity is recreated.
-            AppConfig.showAds = true;
+            AppConfig.imageLoading = true;
         }
 
         @Override
@@ -116,7 +116,7 @@ public class MainMenu extends Activity {
         @Override
         public void onPostExecute(Object result) {
             int res = ((Integer) result).intValue();
-            AppConfig.showAds = false;
+            AppConfig.imageLoading = false;
             MainMenu.this.findViewById(R.id.waitingLayout).setVisibility(View.GONE);
             if (AppConfig.thumbnailBitmap == null) {
                 Toast.makeText(MainMenu.this, "Failed to load bitmap.", Toast.LENGTH_LONG).show();
@@ -351,9 +351,9 @@ public class MainMenu extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ej.b("Activity", "Main re");
-        // A result code equal to AppConfig.defaultZoom is treated as the child screen failing to
+        // A result code equal to AppConfig.openFailedResult is treated as the child screen failing to
         // open.
-        if (resultCode == AppConfig.defaultZoom) {
+        if (resultCode == AppConfig.openFailedResult) {
             if (requestCode == 2)
                 Toast.makeText(this, R.string.failed_to_open_camera, Toast.LENGTH_LONG).show();
             else if (requestCode == 3)
@@ -393,7 +393,7 @@ public class MainMenu extends Activity {
     @Override
     public void onRestoreInstanceState(Bundle inState) {
         super.onRestoreInstanceState(inState);
-        if (AppConfig.showAds)
+        if (AppConfig.imageLoading)
             findViewById(R.id.waitingLayout).setVisibility(View.VISIBLE);
         else
             findViewById(R.id.waitingLayout).setVisibility(View.GONE);
@@ -405,10 +405,10 @@ public class MainMenu extends Activity {
 
         // These globals are set again on every launch.
         AppConfig.lastMessage = getResources().getString(R.string.license_key);
-        AppFlags.serverUrl = getResources().getString(R.string.app_name);
+        AppFlags.appName = getResources().getString(R.string.app_name);
         AppConfig.versionName = "1.0";
         AppConfig.ratingShown = false;
-        AppConfig.effectName = getResources().getString(R.string.store_intro);
+        AppConfig.storeIntro = getResources().getString(R.string.store_intro);
 
         // Must come before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

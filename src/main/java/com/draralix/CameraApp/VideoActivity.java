@@ -38,7 +38,7 @@ public class VideoActivity extends CameraActivity {
       mediaPlayer = MediaPlayer.create(this, videoUri);
       if (mediaPlayer == null) {
         ej.b(new NullPointerException("mediaPlayer is null "));
-        setResult(AppConfig.defaultZoom);
+        setResult(AppConfig.openFailedResult);
         finish();
       }
     }

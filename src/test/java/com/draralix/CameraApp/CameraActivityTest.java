@@ -158,6 +158,6 @@ public class CameraActivityTest {
     public void aCameraThatCannotOpenFinishesTheScreen() {
         CameraActivity a = start(0);
         assertTrue(a.isFinishing());
-        assertEquals(AppConfig.defaultZoom, shadowOf(a).getResultCode());
+        assertEquals(AppConfig.openFailedResult, shadowOf(a).getResultCode());
     }
 }

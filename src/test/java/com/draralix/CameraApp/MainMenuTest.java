@@ -304,7 +304,7 @@ public class MainMenuTest {
         MainMenu menu = start();
         IntentForResult camera = tap(menu, R.id.OpenCameraButton);
         assertOpened(CameraActivity.class, 2, camera);
-        shadowOf(menu).receiveResult(camera.intent, AppConfig.defaultZoom, null);
+        shadowOf(menu).receiveResult(camera.intent, AppConfig.openFailedResult, null);
         assertEquals(app.getString(R.string.failed_to_open_camera), ShadowToast.getTextOfLatestToast());
     }
 

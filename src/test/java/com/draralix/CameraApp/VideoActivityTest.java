@@ -83,6 +83,6 @@ public class VideoActivityTest {
         assertNull(a.mediaPlayer);
         a = launch(VideoActivity.class, new Intent().putExtra("videoUri", VIDEO.toString()));
         assertTrue(a.isFinishing());
-        assertEquals(app.camera.AppConfig.defaultZoom, shadowOf(a).getResultCode());
+        assertEquals(app.camera.AppConfig.openFailedResult, shadowOf(a).getResultCode());
     }
 }

@@ -96,7 +96,7 @@ public class Loop_Items extends LinearLayout implements PreferenceView {
      */
     public static boolean nullListReported = false;
     // Selects the item after the current one, wrapping around to the first
-    public static void restoreSelection(Loop_Items loop_items) {
+    public static void selectNext(Loop_Items loop_items) {
         if(loop_items.options != null) {
             boolean found = false;
             for (EffectOption option : loop_items.options) {

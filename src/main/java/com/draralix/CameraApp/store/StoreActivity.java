@@ -115,11 +115,11 @@ public class StoreActivity extends m   implements
 			View head = getLayoutInflater().inflate(LayoutIds.store_intro, null);
 			items.addHeaderView(head);
 			TextView intro = (TextView) findViewById(ViewIds.Store_intro_text);
-			intro.setText(AppConfig.effectName);
+			intro.setText(AppConfig.storeIntro);
 		} catch (Exception e1) {
 
 			ej.b(new Exception("Error inflating store, resid="
-					+ AppConfig.effectName));
+					+ AppConfig.storeIntro));
 		}
 
 		// Rate app button

@@ -50,7 +50,7 @@ public class StoreActivityTest {
     public void setUp() {
         FeatureManager.instance = null;
         CameraEffectPanel.registerPurchases(app);
-        AppConfig.effectName = "Unlock more";
+        AppConfig.storeIntro = "Unlock more";
         AppConfig.lastMessage = app.getString(R.string.license_key);
         AppConfig.ratingShown = false;
     }
