@@ -12,7 +12,7 @@ public class MainMenuRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Wraps showWelcome so it can be posted or scheduled as a Runnable.
-        MainMenu.showWelcome(menu);
+        // Wraps showWelcomeDialog so it can be posted or scheduled as a Runnable.
+        menu.showWelcomeDialog();
     }
 }

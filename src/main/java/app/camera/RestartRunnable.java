@@ -1,7 +1,5 @@
 package app.camera;
 
-import com.draralix.CameraApp.MainMenu;
-
 public class RestartRunnable implements Runnable
 {
 	public final FirstTimeDialogListener owner;
@@ -15,6 +13,6 @@ public class RestartRunnable implements Runnable
 	public void run()
 	{
 		// Runs 150 ms after the first-time dialog is answered.
-		MainMenu.showWhatsNew(owner.menu);
+		owner.menu.showWhatsNewDialog();
 	}
 }

@@ -18,13 +18,13 @@ public class AddStopClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        final int itemCount = PaletteEditorFragment.getListView(this.owner).getAdapter().a();
+        final int itemCount = this.owner.dragListView.getAdapter().a();
         // At most ten stops are allowed. With ten already present, the tap only shows a toast.
         if (itemCount >= 10) {
             Toast.makeText(this.owner.j(), "Up to ten stops are allowed", Toast.LENGTH_SHORT).show();
             return;
         }
-        final e_2 adapter = PaletteEditorFragment.getListView(this.owner).getAdapter();
+        final e_2 adapter = this.owner.dragListView.getAdapter();
         // The new yellow stop goes at index itemCount, and its id equals that index: with 3 stops,
         // it gets id 3.
         final b.h.g.b_2 item = new b.h.g.b_2<>(Integer.valueOf(itemCount).longValue(), Color.YELLOW);
@@ -34,6 +34,6 @@ public class AddStopClickListener implements View.OnClickListener
             adapter.f.add(itemCount, item);
             adapter.a_5.c(itemCount, 1);
         }
-        ((GradientStopAdapter) PaletteEditorFragment.getListView(this.owner).getAdapter()).modified = true;
+        ((GradientStopAdapter) this.owner.dragListView.getAdapter()).modified = true;
     }
 }

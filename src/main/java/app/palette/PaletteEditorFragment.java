@@ -35,18 +35,6 @@ public class PaletteEditorFragment extends b.k.a.h
     public ArrayList<b.h.g.b_2<Long, Integer>> stops;
     public MySwipeRefreshLayout refreshLayout;
 
-    public static MySwipeRefreshLayout getRefreshLayout(final PaletteEditorFragment fragment) {
-        return fragment.refreshLayout;
-    }
-
-    public static DragListView getListView(final PaletteEditorFragment fragment) {
-        return fragment.dragListView;
-    }
-
-    public static EditText getNameField(final PaletteEditorFragment fragment) {
-        return fragment.nameField;
-    }
-
     public e_2 getAdapter() {
         return this.dragListView.getAdapter();
     }

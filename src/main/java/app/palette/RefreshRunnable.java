@@ -13,6 +13,6 @@ public class RefreshRunnable implements Runnable
     public void run()
     {
         // This touches a view, so it must run on the UI thread.
-        PaletteEditorFragment.getRefreshLayout(owner.owner).setRefreshing(false);
+        owner.owner.refreshLayout.setRefreshing(false);
     }
 }

@@ -16,7 +16,7 @@ public class SaveClickListener implements View.OnClickListener
     {
         // Name and colours are copied into the palette before onSave, so the callback sees the
         // edited values. The object from g() must implement PaletteEditorCallbacks.
-        this.owner.palette.name = PaletteEditorFragment.getNameField(this.owner).getText().toString();
+        this.owner.palette.name = this.owner.nameField.getText().toString();
         this.owner.palette.colors = ((GradientStopAdapter) this.owner.getAdapter()).getColors();
         ((PaletteEditorFragment.PaletteEditorCallbacks) this.owner.g()).onSave();
     }

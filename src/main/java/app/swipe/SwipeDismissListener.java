@@ -10,7 +10,6 @@ import b.h.g.b_2;
 import c.h.a.e_2;
 
 import app.palette.GradientStopAdapter;
-import app.palette.PaletteEditorFragment;
 import app.palette.SwipeListenerAdapter;
 
 import com.woxthebox.draglistview.swipe.ListSwipeItem;
@@ -58,17 +57,17 @@ public class SwipeDismissListener extends AnimatorListenerAdapter {
             ListSwipeItem.a_2 swipeDirection = swipeItem.getSwipedDirection();
             SwipeListenerAdapter listener = (SwipeListenerAdapter) callback;
             // The refresh layout stays disabled whether the removal is refused or done.
-            PaletteEditorFragment.getRefreshLayout(listener.owner).setEnabled(false);
+            listener.owner.refreshLayout.setEnabled(false);
 
             // At least two colors have to stay in the list
-            if (PaletteEditorFragment.getListView(listener.owner).getAdapter().f.size() == 2) {
+            if (listener.owner.dragListView.getAdapter().f.size() == 2) {
                 Toast.makeText(listener.owner.j(), "Need 2 or more colors", Toast.LENGTH_SHORT).show();
-                PaletteEditorFragment.getListView(listener.owner).a((View) null);
+                listener.owner.dragListView.a((View) null);
             } else if (swipeDirection == ListSwipeItem.a_2.LEFT || swipeDirection == ListSwipeItem.a_2.RIGHT) {
                 // The tag is matched by identity (==), so an equal but distinct object is not
                 // found.
                 b_2 tag = (b_2) swipeItem.getTag();
-                e_2 adapter = PaletteEditorFragment.getListView(listener.owner).getAdapter();
+                e_2 adapter = listener.owner.dragListView.getAdapter();
                 int count = adapter.a();
                 // Stays -1 when the tag is not in the list; the bounds check below then skips
                 // removal, but the adapter is still marked modified.
@@ -80,14 +79,14 @@ public class SwipeDismissListener extends AnimatorListenerAdapter {
                     }
                 }
 
-                e_2 listAdapter = PaletteEditorFragment.getListView(listener.owner).getAdapter();
+                e_2 listAdapter = listener.owner.dragListView.getAdapter();
                 List items = listAdapter.f;
                 if (items != null && items.size() > index && index >= 0) {
                     listAdapter.f.remove(index);
                     listAdapter.a_5.d(index, 1);
                 }
-                ((GradientStopAdapter) PaletteEditorFragment.getListView(listener.owner).getAdapter()).modified = true;
-                PaletteEditorFragment.getListView(listener.owner).getAdapter().a_5.b();
+                ((GradientStopAdapter) listener.owner.dragListView.getAdapter()).modified = true;
+                listener.owner.dragListView.getAdapter().a_5.b();
             }
         }
     }

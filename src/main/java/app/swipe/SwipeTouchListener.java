@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.palette.PaletteEditorFragment;
 import app.palette.SwipeListenerAdapter;
 
 import com.woxthebox.draglistview.swipe.ListSwipeItem;
@@ -94,7 +93,7 @@ public class SwipeTouchListener extends RecyclerView.n implements RecyclerView.m
                 activeItem.a(callback);
 
                 if (callback != null) {
-                    PaletteEditorFragment.getRefreshLayout(((SwipeListenerAdapter) callback).owner).setEnabled(false);
+                    ((SwipeListenerAdapter) callback).owner.refreshLayout.setEnabled(false);
                 }
             }
 

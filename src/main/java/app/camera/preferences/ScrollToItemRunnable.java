@@ -13,6 +13,6 @@ public class ScrollToItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        Horizontal_items.getRecyclerView(owner).scrollToPosition(position);
+        owner.recyclerView.scrollToPosition(position);
     }
 }

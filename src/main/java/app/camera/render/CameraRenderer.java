@@ -43,10 +43,6 @@ import java.util.ArrayList;
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP) public class CameraRenderer extends Thread implements SurfaceTexture.OnFrameAvailableListener {
 
-	static {
-		CameraRenderer.class.getSimpleName();
-	}
-
 	public SurfaceTexture cameraTexture;
 
 	public RenderHandler handler;
@@ -349,10 +345,6 @@ import java.util.ArrayList;
 
 	public static class RenderHandler extends Handler {
 
-		static {
-			RenderHandler.class.getSimpleName();
-		}
-
 		/**
 		 * Weak, so pending messages do not keep the renderer alive. Messages arriving after it is
 		 * collected are dropped.
@@ -391,7 +383,7 @@ import java.util.ArrayList;
 					}
 					break;
 				case WHAT_READBACK:
-					triggerReadback(renderer);
+					renderer.processReadback();
 					break;
 				case WHAT_CAPTURE_STILL:
 					renderer.captureStill();
@@ -1041,10 +1033,6 @@ import java.util.ArrayList;
 		}
 
 		return num;
-	}
-
-	public static void triggerReadback(CameraRenderer r) {
-		r.processReadback();
 	}
 
 	/**

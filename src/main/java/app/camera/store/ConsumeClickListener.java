@@ -25,6 +25,6 @@ public class ConsumeClickListener implements View.OnClickListener {
                 item.save(activity);
             }
         }
-        StoreActivity.refresh(activity);
+        activity.refreshUi();
     }
 }

@@ -14,6 +14,6 @@ public class StoreRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        StoreActivity.refresh(activity);
+        activity.refreshUi();
     }
 }

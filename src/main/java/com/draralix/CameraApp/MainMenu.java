@@ -135,14 +135,6 @@ public class MainMenu extends Activity {
 
     public boolean pickerUnavailable = false;
 
-    public static void showWelcome(MainMenu m) {
-        m.showWelcomeDialog();
-    }
-
-    public static void showWhatsNew(MainMenu m) {
-        m.showWhatsNewDialog();
-    }
-
     public AlertDialog whatsNewDialog = null;
     /**
      * Shown when the preference allows it, the text is non-empty and whats_new_version exceeds the

@@ -13,16 +13,16 @@ public class ToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-				if (TimeLayout.getCheckBox(tl).isChecked()) {
-					TimeLayout.setWheelEnabled2(tl,false);
-					TimeLayout.setStoredTime(tl,(float)TimeLayout.getWheelView(tl).getRadiansAngle());
-					TimeLayout.setStartTime(tl,System.currentTimeMillis()-(long)(TimeLayout.getStoredTime(tl) * 3000));
+				if (tl.checkBox.isChecked()) {
+					tl.setWheelEnabled(false);
+					tl.storedTime = (float)tl.wheelView.getRadiansAngle();
+					tl.startTime = System.currentTimeMillis()-(long)(tl.storedTime * 3000);
 					
 				} else {
-					TimeLayout.setWheelEnabled2(tl,true);
-					TimeLayout.getWheelView(tl).setRadiansAngle(
-							(System.currentTimeMillis() - TimeLayout.getStartTime(tl)) / 3000.0d);
-					TimeLayout.setStoredTime(tl,(float)TimeLayout.getWheelView(tl).getRadiansAngle());
+					tl.setWheelEnabled(true);
+					tl.wheelView.setRadiansAngle(
+							(System.currentTimeMillis() - tl.startTime) / 3000.0d);
+					tl.storedTime = (float)tl.wheelView.getRadiansAngle();
 				}
 				
 				tl.pause();

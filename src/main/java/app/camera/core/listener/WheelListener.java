@@ -14,6 +14,6 @@ public class WheelListener extends HorizontalWheelView.a_2{
 	// Stores the wheel's current angle whenever it changes.
 	@Override
 	public void a(final double angle) { 
-		TimeLayout.setStoredTime(tl,(float)TimeLayout.getWheelView(tl).getRadiansAngle());
+		tl.storedTime = (float)tl.wheelView.getRadiansAngle();
 	};
 }

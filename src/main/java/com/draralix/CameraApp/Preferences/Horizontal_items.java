@@ -210,8 +210,4 @@ public class Horizontal_items extends LinearLayout implements PreferenceView {
     {
         recyclerView.post(new ScrollToItemRunnable(this, pos));
     }
-
-    public static RecyclerView getRecyclerView(Horizontal_items horizontal_items) {
-        return horizontal_items.recyclerView;
-    }
 }

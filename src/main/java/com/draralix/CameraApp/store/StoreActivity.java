@@ -69,11 +69,6 @@ public class StoreActivity extends m   implements
 		updator.start();
 	}
 
-	public static void refresh(StoreActivity storeActivity) {
-		storeActivity.refreshUi();
-
-	}
-
 	public void clickedOpenPsy(View v) {
 		b_2 mFirebaseAnalytics = b_2.s();
 		mFirebaseAnalytics.a(new t("OpenPsy"));

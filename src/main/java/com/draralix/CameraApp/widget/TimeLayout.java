@@ -64,37 +64,6 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
         tcl.onClick(checkBox);
     }
 
-    // Static accessors for the layout's state.
-    public static float getStoredTime(TimeLayout layout) {
-        return layout.storedTime;
-    }
-
-    public static HorizontalWheelView getWheelView(TimeLayout layout) {
-        return layout.wheelView;
-    }
-
-    public static CheckBox getCheckBox(TimeLayout layout) {
-        return layout.checkBox;
-    }
-
-    public static long getStartTime(TimeLayout layout) {
-        return layout.startTime;
-    }
-
-    public static float setStoredTime(TimeLayout layout, float time) {
-        layout.storedTime = time;
-        return time;
-    }
-
-    public static void setWheelEnabled2(TimeLayout layout, boolean enabled) {
-        layout.setWheelEnabled(enabled);
-    }
-
-    public static long setStartTime(TimeLayout layout, long time) {
-        layout.startTime = time;
-        return time;
-    }
-
     private SharedPreferences getSharedPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(getContext());
     }
@@ -103,7 +72,7 @@ public class TimeLayout extends LinearLayout implements PreferenceView {
      * The colours depend only on the checkbox: checked gives grey on the disabled background,
      * unchecked gives white on dark grey. The argument sets only the enabled flag.
      */
-    private void setWheelEnabled(boolean enabled) {
+    public void setWheelEnabled(boolean enabled) {
         wheelView.setEnabled(enabled);
         if (checkBox.isChecked()) {
             wheelView.setBackground(context.getDrawable(ColorPalette.disabled));
