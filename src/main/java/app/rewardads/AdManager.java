@@ -68,7 +68,7 @@ public class AdManager {
                             String rewardedId, String bannerId,
                             String imageBannerId) {
         // Initialise the reporting kits
-        float delay = -1.0F < 0.0F ? 1.0F : -1.0F;
+        float delay = 1.0F;
         X core = new X(delay, null, false);
         d.a.a.a.m[] kits = new d.a.a.a.m[1];
         c.c.a.a.b_2 answers = new c.c.a.a.b_2();

@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import app.camera.core.listener.indicator.render.anim.kind.AnimationType;
 import app.camera.core.listener.indicator.render.layout.params.Orientation;
 import app.camera.core.listener.indicator.render.layout.params.SlotSettings;
-import app.common.text.format.StringBuilders;
 import sdk.crash.report.core.runtime.executor.ExecutorShutdownTask;
 import sdk.crash.report.core.runtime.executor.NamedThreadFactory;
 
@@ -146,9 +145,9 @@ public class Utils {
 	   return new NamedThreadFactory(threadName, new AtomicLong(1L));
 	}
 
-   public static final void addExecutorShutdownHook(final String al, final ExecutorService executorservice)
+   public static final void addExecutorShutdownHook(final String name, final ExecutorService executorservice)
 	  {
-	    Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownTask(al, executorservice, 2L, TimeUnit.SECONDS), StringBuilders.concat("Crashlytics Shutdown Hook for ", al)));
+	    Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownTask(name, executorservice, 2L, TimeUnit.SECONDS), "Crashlytics Shutdown Hook for " + name));
 	  }
    
   public static boolean isNetworkConnected(Context context)

@@ -82,7 +82,6 @@ public class MainMenu extends Activity {
                 // Expects a Uri[] whose first element is the picked image.
                 BitmapLoader bl = new BitmapLoader(((Uri[]) uris)[0], MainMenu.this.getContentResolver());
                 AppConfig.thumbnailBitmap = bl.decodeBitmap();
-                int rotation = bl.rotation;
                 ej.a("Image Width", AppConfig.thumbnailBitmap.getWidth());
                 ej.a("Image Height", AppConfig.thumbnailBitmap.getHeight());
                 // mirror the image horizontally
@@ -160,7 +159,6 @@ public class MainMenu extends Activity {
                 new_version = Integer.parseInt(getString(R.string.whats_new_version));
             } catch (Exception ex) {}
 
-            boolean ratingShown = AppConfig.ratingShown;
             boolean showWhatsNew = sharedPref.getBoolean("preference_show_whats_new", true);
             try {
                 String s = getString(R.string.whats_new_string);
