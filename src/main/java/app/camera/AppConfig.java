@@ -16,7 +16,7 @@ public class AppConfig
     public static int previewWidth = 640;
     public static boolean enabled = true;
     public static boolean imageLoading = false;
-    public static boolean ratingShown = false;
+    public static boolean debugMode = false;
     public static String lastMessage = null;
 	public static String storeIntro;
 	public static String versionName = "";

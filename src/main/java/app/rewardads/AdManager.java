@@ -128,7 +128,7 @@ public class AdManager {
     public static boolean showInterstitial(String placement,
                                            AdDismissCallback callback) {
         ej.b("Last ad", placement);
-        if (!AppConfig.ratingShown) {
+        if (!AppConfig.debugMode) {
             try {
                 c.c.a.a.t event = new c.c.a.a.t("Inter ad");
                 event.b.a("Place", placement);
@@ -158,8 +158,8 @@ public class AdManager {
     }
 
     public static void logRewardEvent(String label) {
-        // Does nothing unless a reward item is selected and ratingShown is false.
-        if (rewardItem != null && !AppConfig.ratingShown) {
+        // Does nothing unless a reward item is selected and debugMode is false.
+        if (rewardItem != null && !AppConfig.debugMode) {
             c.c.a.a.b_2 answers = c.c.a.a.b_2.s();
             c.c.a.a.t event = new c.c.a.a.t("Reward_ad");
             event.b.a(label, rewardItem.sku);
@@ -187,7 +187,7 @@ public class AdManager {
             rewardItem = item;
         }
 
-        if (!AppConfig.ratingShown && rewardItem != null) {
+        if (!AppConfig.debugMode && rewardItem != null) {
             c.c.a.a.b_2 answers = c.c.a.a.b_2.s();
             c.c.a.a.t event = new c.c.a.a.t("Reward_ad");
             event.b.a("Source", source);
@@ -337,12 +337,12 @@ public class AdManager {
 
     /**
      * Every request carries the same extras for FacebookAdapter. The branches differ only in the
-     * fixed strings registered while ratingShown is true.
+     * fixed strings registered while debugMode is true.
      */
     public static c.d.b.b.a.d_2 buildAdRequest() {
         Bundle extras = new Bundle();
         extras.putBoolean("expandable_icon", false);
-        if (AppConfig.ratingShown) {
+        if (AppConfig.debugMode) {
             N.b("b2f18384-031f-42f6-8be5-89a8e85ca0a3");
             N.b("b64228a2-60bf-4465-bc79-f1f4aa7465c9");
             N.b("5180fd3f-2b35-4d61-a070-e4a3e7f82d69");

@@ -209,7 +209,7 @@ import java.util.ArrayList;
 		try {
 			GLES20.glDeleteTextures(extraTextures.size() + 1, textureIds, 0);
 
-			// Mirrors the branching in initBuffers(): only mainEffect is used when the effect list
+			// Mirrors the branching in initBuffers(): only effectPanel is used when the effect list
 			// is empty.
 			if (pipeline.effectList.size() == 0 && pipeline.effectPanel != null) {
 				pipeline.effectPanel.release();

@@ -212,9 +212,9 @@ public class CameraActivity extends CameraConfig {
         controls.host.findViewById(R.id.id_max_brightness).setOnClickListener(new BrightnessClickListener(controls));
         Button btnSettings = (Button) controls.host.findViewById(R.id.id_debug_settings);
         // Either button may be absent from the layout, hence the null checks. The debug button
-        // shows only when AppConfig.ratingShown is set.
+        // shows only when AppConfig.debugMode is set.
         if (btnSettings != null) {
-            if (AppConfig.ratingShown) {
+            if (AppConfig.debugMode) {
                 btnSettings.setOnClickListener(new DebugClickListener(controls));
             } else {
                 btnSettings.setVisibility(View.GONE);
@@ -514,9 +514,9 @@ public class CameraActivity extends CameraConfig {
 
             int usage = this.usageCount;
             int state = this.mode;
-            // Skipped when AppConfig.ratingShown is set. Any exception while building or passing
+            // Skipped when AppConfig.debugMode is set. Any exception while building or passing
             // the t object is swallowed, so the capture itself is unaffected.
-            if (!AppConfig.ratingShown) {
+            if (!AppConfig.debugMode) {
                 try {
                     t tracker = new t("Capture");
                     tracker.b.a("Event", event);

@@ -369,7 +369,7 @@ public class MainMenu extends Activity {
                 requestCode == 4) {
             // The interstitial appears only when no rating prompt is due. The threshold is 2 once
             // a rating was shown, otherwise 8.
-            if (AppUtils.shouldShowRatingDialog(this, AppConfig.ratingShown ? 2 : 8) == false) {
+            if (AppUtils.shouldShowRatingDialog(this, AppConfig.debugMode ? 2 : 8) == false) {
                 AdManager.showInterstitial("ActResult " + requestCode, null);
             }
         }
@@ -397,7 +397,7 @@ public class MainMenu extends Activity {
         AppConfig.lastMessage = getResources().getString(R.string.license_key);
         AppFlags.appName = getResources().getString(R.string.app_name);
         AppConfig.versionName = "1.0";
-        AppConfig.ratingShown = false;
+        AppConfig.debugMode = false;
         AppConfig.storeIntro = getResources().getString(R.string.store_intro);
 
         // Must come before setContentView, or the framework throws.
@@ -444,7 +444,7 @@ public class MainMenu extends Activity {
         // Resets the camera sequence counter whenever the home screen is created.
         CameraControls.sequence = 0;
 
-        if (AppConfig.ratingShown) {
+        if (AppConfig.debugMode) {
              AppUtils.shouldShowRatingDialog(this, 2);
         } else {
              AppUtils.shouldShowRatingDialog(this,10);

@@ -132,7 +132,7 @@ public class StoreActivity extends m   implements
 		AdManager.pendingCallback = new StoreCallback(this);
 
         Button consumeBtn = (Button) findViewById(ViewIds.consumeBtn);
-		if(AppConfig.ratingShown){
+		if(AppConfig.debugMode){
 		consumeBtn.setOnClickListener(new ConsumeClickListener(this));}
 		else{consumeBtn.setVisibility(View.GONE);}
 
@@ -308,7 +308,7 @@ public class StoreActivity extends m   implements
 				}
 
 				// Track
-				if (!AppConfig.ratingShown) {
+				if (!AppConfig.debugMode) {
 					b_2 mFirebaseAnalytics = b_2.s();
 					C purchaseEvent = new C();
 					BigDecimal itemPrice = BigDecimal.valueOf(i.priceAmount);

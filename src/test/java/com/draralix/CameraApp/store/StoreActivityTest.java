@@ -52,7 +52,7 @@ public class StoreActivityTest {
         CameraEffectPanel.registerPurchases(app);
         AppConfig.storeIntro = "Unlock more";
         AppConfig.lastMessage = app.getString(R.string.license_key);
-        AppConfig.ratingShown = false;
+        AppConfig.debugMode = false;
     }
 
     @After
@@ -63,7 +63,7 @@ public class StoreActivityTest {
         }
         FeatureManager.instance = null;
         AdManager.pendingCallback = null;
-        AppConfig.ratingShown = false;
+        AppConfig.debugMode = false;
     }
 
     @Test
@@ -91,7 +91,7 @@ public class StoreActivityTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
 
-        AppConfig.ratingShown = true;
+        AppConfig.debugMode = true;
         a_4.setPurchase(ADS, "{\"productId\":\"remove.ads\",\"purchaseToken\":\"t1\"}", "sig");
         item(ADS).owned = true;
         StoreActivity debug = open();
