@@ -9,12 +9,12 @@ import com.draralix.CameraApp.GradientEditor.GradientEditActivity;
 public class ResetPaletteListener implements DialogInterface.OnClickListener
 {
     public final GradientEditActivity activity;
-    public final CameraEffectPanel palettes;
+    public final CameraEffectPanel storage;
 
     public ResetPaletteListener(final GradientEditActivity activity, final CameraEffectPanel storage)
     {
         this.activity = activity;
-        this.palettes = storage;
+        this.storage = storage;
     }
 
     /**
@@ -24,7 +24,7 @@ public class ResetPaletteListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i)
     {
-        this.activity.palettes = ((app.camera.PaletteStorage) this.palettes).resetPalettes(activity);
+        this.activity.palettes = ((app.camera.PaletteStorage) this.storage).resetPalettes(activity);
         // Index 0 is used after a reset because the old index may not exist in the reset list.
         this.activity.selectedIndex = 0;
         this.activity.paletteFragment.updatePalette(this.activity.palettes.items.get(this.activity.selectedIndex));

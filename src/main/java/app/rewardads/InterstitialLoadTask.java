@@ -16,7 +16,7 @@ public class InterstitialLoadTask implements Runnable {
      * is set up while analyticsEnabled is off.
      */
     @Override public void run() {
-        String adUnitId = networkCallback.placement;
+        String adUnitId = networkCallback.adUnitId;
         if (AdManager.initialized || !AppFlags.analyticsEnabled) return;
 
         // With remove-ads unlocked, no interstitial is created, yet initialized still becomes true

@@ -5,10 +5,10 @@ import android.net.Network;
 
 public final class NetworkAvailabilityCallback
         extends ConnectivityManager.NetworkCallback {
-    public final String placement;
+    public final String adUnitId;
 
     public NetworkAvailabilityCallback(String adUnitId) {
-        this.placement = adUnitId;
+        this.adUnitId = adUnitId;
     }
 
     /**

@@ -341,8 +341,8 @@ public class MainMenu extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ej.b("Activity", "Main re");
-        // A result code equal to AppConfig.openFailedResult is treated as the child screen failing to
-        // open.
+        // A result code equal to AppConfig.openFailedResult is treated as the child screen failing
+        // to open.
         if (resultCode == AppConfig.openFailedResult) {
             if (requestCode == 2)
                 Toast.makeText(this, R.string.failed_to_open_camera, Toast.LENGTH_LONG).show();
