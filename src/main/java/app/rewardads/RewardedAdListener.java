@@ -14,7 +14,7 @@ public final class RewardedAdListener implements c.d.b.b.a.h.d_2 {
     public final void dismissLoading() {
         if (AdManager.timeoutHandler != null) {
             if (!((Hh) AdManager.rewardedAd).a() && AdManager.timeoutRunnable != null) {
-                AdManager.timeoutRunnable.run();
+                AdManager.timeoutHandler.post(AdManager.timeoutRunnable);
             }
             // Clears every queued item on this handler, including the pending 10 s timeout.
             AdManager.timeoutHandler.removeCallbacksAndMessages(null);

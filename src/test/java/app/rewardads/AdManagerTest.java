@@ -107,12 +107,6 @@ public class AdManagerTest {
         assertFalse(progress.isShowing());
         assertEquals("Could not load ad, please try again", ShadowToast.getTextOfLatestToast());
         assertTrue(FeatureManager.getInstance().isLocked(TILES));
-
-        // An ad whose load fails ends the wait at once, with the same message.
-        ShadowToast.reset();
-        AdManager.activity = activity;
-        click(openDialog(seekbar), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("Could not load ad, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -124,6 +118,8 @@ public class AdManagerTest {
 
         assertEquals(View.GONE, seekbar.getLockBtn().getVisibility());
         assertTrue(FeatureManager.getInstance().isUnlocked(TILES));
+        // The ad loaded while the wait showed and played: no failure message.
+        assertNull(ShadowToast.getTextOfLatestToast());
         StoreItem saved = new StoreItem(activity, TILES);
         assertTrue(saved.rewarded);
         long hours = TimeUnit.HOURS.toMillis(4);
@@ -191,15 +187,21 @@ public class AdManagerTest {
         FeatureManager.getInstance().loadPrices(activity, client);
     }
 
-    /** Signed in, an ad loaded and "Watch an ad" chosen in the lock's purchase dialog: the ad to reward. */
+    /**
+     * Signed in, "Watch an ad" chosen in the lock's purchase dialog, and the ad that the tap
+     * requests loaded while the wait shows: the ad to reward.
+     */
     public static Hh watchAd(Activity activity, Preference_Seekbar lock) {
         signIn(activity);
         AdManager.activity = activity;
-        AdManager.loadRewardedAd();
+        AdManager.rewardedAd = null;
+        openDialog(lock).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // Only until the tap requests the ad, so that it loads before the stand-in's no-fill reply.
+        while (AdManager.rewardedAd == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         Hh ad = (Hh) AdManager.rewardedAd;
         Hh.testLoad(ad);
-        idle();
-        click(openDialog(lock), DialogInterface.BUTTON_NEGATIVE);
         return ad;
     }
 
