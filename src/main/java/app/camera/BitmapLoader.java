@@ -179,9 +179,9 @@ public class BitmapLoader {
             // From API 24 ExifInterface can read an InputStream; older levels only take a file
             // path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                InputStream inputStream = resolver.openInputStream(uri);
-                exif = new ExifInterface(inputStream);
-                inputStream.close();
+                try (InputStream inputStream = resolver.openInputStream(uri)) {
+                    exif = new ExifInterface(inputStream);
+                }
             }
             else {
                 try {

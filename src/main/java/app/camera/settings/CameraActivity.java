@@ -170,7 +170,6 @@ public class CameraActivity extends CameraConfig {
                 ej.b(new NullPointerException("bitmap is null at initPhotoFilters"));
                 controls.host.finish();
             }
-            // the remaining filter sliders are looked up by raw ids
             controls.brightnessSlider = (Preference_Seekbar) controls.host.findViewById(R.id.brightnessSB);
             controls.greenSlider = (Preference_Seekbar) controls.host.findViewById(R.id.greenSB);
             controls.redSlider = (Preference_Seekbar) controls.host.findViewById(R.id.redSB);

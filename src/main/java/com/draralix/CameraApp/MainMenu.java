@@ -300,8 +300,8 @@ public class MainMenu extends Activity {
     }
 
     /**
-     * This always tries both pickers. pickerUnavailable is shared with photo picking; the toast
-     * appears only when both fail here.
+     * The media store's picker is tried only when the content picker fails. pickerUnavailable is
+     * shared with photo picking; the toast appears only when both fail here.
      */
     public void editVideoOnClick(View v) {
         try {
